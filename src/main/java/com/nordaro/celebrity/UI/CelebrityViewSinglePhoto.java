@@ -1,0 +1,228 @@
+package com.nordaro.celebrity.UI;
+
+import com.nordaro.celebrity.canvasgraphics.PhotoSlide;
+import com.nordaro.celebrity.downloadimage.ImageLoader;
+import com.nordaro.celebrity.downloadimage.ImageResize;
+import com.nordaro.celebrity.midlet.CelebrityMIDlet;
+import com.nordaro.celebrity.staticdata.StaticPhotos;
+import com.nordaro.celebrity.staticdata.StaticVideoAlbum;
+import com.nordaro.celebrity.webservice.CelebrityWebService;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Full-screen canvas that shows one photo of an album scaled to the screen. A background thread
+ * repaints it about every 100 ms.
+ */
+public class CelebrityViewSinglePhoto extends Canvas implements Runnable, CommandListener{
+
+    private CelebrityMIDlet parent;
+    private Command home, info, photo, video,twLogin,fbLogin,news;
+    private PhotoSlide menu = null;
+    private Image arrImageName[] ;
+    private Alert alert;
+    private Image bgImageHome;
+    private Vector vecPhotoCel;
+    private Vector vectVideoAlbum;
+    private String stritems[];
+    private int kurser;
+    
+    /**
+     * kurser is the index of the shown photo in the album's photo vector. All network fetching and
+     * downloading runs on the calling thread before the repaint thread starts.
+     */
+    public CelebrityViewSinglePhoto(CelebrityMIDlet midlet,int kurser, String albumId) {
+        setFullScreenMode(true);
+        this.parent = midlet;
+        this.kurser = kurser;
+        addCommand();
+        executeService(albumId);
+        // This must run after executeService, because it reads vecPhotoCel.
+        downloadPhotos();
+        try 
+        {         
+             // The label array is sized to match the image array handed to PhotoSlide.
+             stritems = new String[arrImageName.length];
+            	 menu = new PhotoSlide(stritems, arrImageName, getWidth(), getHeight());
+
+            Thread thread = new Thread(this);
+            thread.start();
+        } 
+        catch (Exception e) 
+		{
+            e.printStackTrace();
+        }
+    }    
+    private void addCommand() 
+    {
+        home = new Command("HOME", Command.SCREEN, 1);
+        info = new Command("FILMOGRAPHY", Command.SCREEN, 1);
+        photo = new Command("PHOTOS", Command.SCREEN, 2);
+        video = new Command("VIDEOS", Command.SCREEN, 3);
+        twLogin = new Command("TWITTER", Command.SCREEN, 4);
+        fbLogin = new Command("FACEBOOK", Command.SCREEN, 5);
+        news = new Command("NEWS", Command.SCREEN, 6);
+        addCommand(home);
+        addCommand(info);
+        addCommand(photo);
+        addCommand(video);
+        addCommand(twLogin);
+        addCommand(fbLogin);
+        addCommand(news);
+        setCommandListener(this);        
+    }    
+    private void executeService(String albumId){		
+        vecPhotoCel = CelebrityWebService.getCelPhoto(albumId);
+        vectVideoAlbum = CelebrityWebService.getCelVideoAlbum();
+    }    
+    /**
+     * Every pass fetches the entry at kurser and scales it to the full screen. A failed download
+     * falls back to the bundled default image. An empty vector leaves bgImageHome null. Otherwise
+     * kurser must be below size(), or elementAt throws ArrayIndexOutOfBoundsException.
+     */
+    private void downloadPhotos() {
+        arrImageName = new Image[vecPhotoCel.size()];
+
+        for (int i = 0; i < vecPhotoCel.size(); i++) 
+		{
+           StaticPhotos objImage = (StaticPhotos) vecPhotoCel.elementAt(kurser);
+           Image tempImg = ImageLoader.downLoadImage(objImage.strImageNAme);
+           if (tempImg != null) 
+			{
+                    bgImageHome = ImageResize.scale(tempImg,
+                                    getWidth(), getHeight());
+            }
+            else 
+		    {
+                try
+				{
+                    bgImageHome = Image.createImage("/default_img.png");
+                } 
+			    catch (Exception e) 
+				{
+                    e.printStackTrace();
+                }
+            }
+        }
+    }	
+    protected void paint(Graphics g) 
+	{
+		// This is still null when the vector was empty or the fallback resource failed to load.
+		if(bgImageHome != null)
+		{
+            g.drawImage(bgImageHome, 0, 0,Graphics.TOP|Graphics.LEFT);
+        }
+
+    }
+    public void run() 
+	{
+
+        try 
+        {
+            // The loop has no exit. Only an exception, such as InterruptedException from wait,
+            // ends the thread.
+            while (true) 
+            {
+                this.repaint();
+                synchronized (this) 
+                {
+                    // wait needs this object's monitor, which is why the synchronized block is
+                    // there. Without it the call throws IllegalMonitorStateException.
+                    this.wait(100);
+                }
+            }
+
+        } catch (Exception e) 
+        {
+            e.printStackTrace();
+
+        }
+
+    }
+    protected void keyPressed(int key) 
+    {
+
+        int gameKey = getGameAction(key);
+        // RIGHT and LEFT step the slide by one photo in either direction.
+        if (gameKey == RIGHT) 
+        {
+            menu.slideItem(1);
+
+        } 
+        else if (gameKey == LEFT) 
+        {
+            menu.slideItem(-1);
+
+        }
+
+    }
+
+    public void commandAction(Command c, Displayable d) 
+    {
+        // Each target screen is built, including its network loading, before the info alert
+        // appears. That screen is shown once the alert times out.
+        if(c == home) 
+        {
+            createAlert("Proccessing.....");
+            Display.getDisplay(parent).setCurrent(alert,new CelebrityHome(parent));
+        }
+        else if(c == info)
+        {
+            createAlert("Proccessing.....");
+            Display.getDisplay(parent).setCurrent(alert,new CelebrityInformation(parent));
+        }
+        else if(c == photo) 
+        {
+            createAlert("Proccessing.....");
+            Display.getDisplay(parent).setCurrent(alert,new CelebrityPhotoAlbum(parent));
+        }
+         else if(c == video) 
+        {
+            createAlert("Proccessing.....");
+            // firstElement throws NoSuchElementException when no video album was returned.
+            StaticVideoAlbum objVideoAlbum = (StaticVideoAlbum)vectVideoAlbum.firstElement();
+            Display.getDisplay(parent).setCurrent(alert,new CelebrityVideoAlbum(parent,objVideoAlbum.strAlbumId)); 
+        }
+        else if(c == twLogin) 
+        {
+            createAlert("Proccessing.....");
+            Display.getDisplay(parent).setCurrent(alert,new CelebritySocial(this.parent)); 
+        } 
+        else if(c == fbLogin) 
+        {
+           try 
+                {
+                    String link = "http://www.facebook.com/ExampleCelebrity";
+                    // platformRequest hands the URL to the device. Any failure is only logged, and
+                    // the screen stays as it is.
+                    parent.platformRequest(link);
+
+                } 
+                catch(Exception e) 
+                {
+                    System.out.println("redirect Error! "+ e.getMessage());
+                }                                                                            
+        } 
+        else if(c == news) 
+        {
+            Display.getDisplay(parent).setCurrent(new News(this.parent));
+        }
+        
+    }
+    private void createAlert(String message) 
+    {
+        alert = new Alert(message, null, null, AlertType.INFO);
+        // The default timeout is device-defined.
+        alert.setTimeout(alert.getDefaultTimeout());
+    }
+}
