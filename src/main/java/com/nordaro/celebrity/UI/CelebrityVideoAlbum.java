@@ -215,16 +215,16 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 		super.keyPressed(keyCode);
 
 		
-		// Game action 6 is Canvas.DOWN. When the cursor passes the last name, the window is pinned
-		// to the last four entries. For example, with 10 albums the cursor reaching 10 gives
+		// Game action 6 is Canvas.DOWN. The cursor reaching endArr slides the window down one row.
+		// When the cursor passes the last name, the window is pinned to the last four entries. For example, with 10 albums the cursor reaching 10 gives
 		// window 6..10 and cursor 9.
 		if (this.getGameAction(keyCode) == 6) {
 			kursor++;
-			if (startArr == endArr) {
+			if (kursor == endArr) {
 				startArr++;
 				endArr++;
 				System.out.println("step 1");
-			} else if (startArr == arrVideoAlbumName.length) {
+			} else if (kursor == arrVideoAlbumName.length) {
 				kursor = 0;
 				kursor = arrVideoAlbumName.length - 1;
 				System.out.println("step 2");

@@ -54,6 +54,8 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
              // The label array is sized to match the image array handed to PhotoSlide.
              stritems = new String[arrImageName.length];
             	 menu = new PhotoSlide(stritems, arrImageName, getWidth(), getHeight());
+            	 // The photo chosen in the grid shows first.
+            	 menu.slideItem(kurser);
 
             Thread thread = new Thread(this);
             thread.start();
@@ -86,27 +88,26 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         vectVideoAlbum = CelebrityWebService.getCelVideoAlbum();
     }    
     /**
-     * Every pass fetches the entry at kurser and scales it to the full screen. A failed download
-     * falls back to the bundled default image. An empty vector leaves bgImageHome null. Otherwise
-     * kurser must be below size(), or elementAt throws ArrayIndexOutOfBoundsException.
+     * Pass i fetches photo i into arrImageName[i], scaled to the full screen. A failed download
+     * falls back to the bundled default image.
      */
     private void downloadPhotos() {
         arrImageName = new Image[vecPhotoCel.size()];
 
         for (int i = 0; i < vecPhotoCel.size(); i++) 
 		{
-           StaticPhotos objImage = (StaticPhotos) vecPhotoCel.elementAt(kurser);
+           StaticPhotos objImage = (StaticPhotos) vecPhotoCel.elementAt(i);
            Image tempImg = ImageLoader.downLoadImage(objImage.strImageNAme);
            if (tempImg != null) 
 			{
-                    bgImageHome = ImageResize.scale(tempImg,
+                    arrImageName[i] = ImageResize.scale(tempImg,
                                     getWidth(), getHeight());
             }
             else 
 		    {
                 try
 				{
-                    bgImageHome = Image.createImage("/default_img.png");
+                    arrImageName[i] = Image.createImage("/default_img.png");
                 } 
 			    catch (Exception e) 
 				{
@@ -117,10 +118,10 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
     }	
     protected void paint(Graphics g) 
 	{
-		// This is still null when the vector was empty or the fallback resource failed to load.
-		if(bgImageHome != null)
+		// Still null when the slide could not be built.
+		if(menu != null)
 		{
-            g.drawImage(bgImageHome, 0, 0,Graphics.TOP|Graphics.LEFT);
+            menu.paint(g);
         }
 
     }

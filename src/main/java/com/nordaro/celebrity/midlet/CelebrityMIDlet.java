@@ -19,7 +19,7 @@ public class CelebrityMIDlet extends MIDlet implements CommandListener {
 	if (display == null) {
 	    display = Display.getDisplay(this);
 	}
-	display.setCurrent(new SplashScreen(this));
+	display.setCurrent(new CelebritySplashScreen(this));
     }
     
     protected void pauseApp() {

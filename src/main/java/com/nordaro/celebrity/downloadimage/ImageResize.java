@@ -1,0 +1,18 @@
+package com.nordaro.celebrity.downloadimage;
+
+import com.nordaro.celebrity.midlet.CelebritySplashScreen;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Resizes images for the screens.
+ */
+public class ImageResize {
+
+	/**
+	 * The splash screen's nearest-neighbour resize.
+	 */
+	public static Image scale(Image src, int width, int height) {
+		return CelebritySplashScreen.scale(src, width, height);
+	}
+}

@@ -1,0 +1,19 @@
+package com.nordaro.celebrity.staticdata;
+
+/**
+ * A photo album: its app, id, name and cover image URL.
+ */
+public class StaticAlbumPhoto {
+	public String strAppId;
+	public String strAlbumId;
+	public String strAlbumNAme;
+	public String strAlbumCover;
+
+	public StaticAlbumPhoto(String appId, String albumId, String albumName,
+			String albumCover) {
+		strAppId = appId;
+		strAlbumId = albumId;
+		strAlbumNAme = albumName;
+		strAlbumCover = albumCover;
+	}
+}

@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the Java ME JSON library's org.json.me, which no registry serves: only the members
+ * the app calls, with the parsing handed on to org.json.
+ */
+package org.json.me;
+
+/**
+ * An unordered map of keys to JSON values.
+ */
+public class JSONObject {
+
+	private final org.json.JSONObject object;
+
+	JSONObject(org.json.JSONObject object) {
+		this.object = object;
+	}
+
+	static Object wrap(Object value) {
+		if (value instanceof org.json.JSONObject) {
+			return new JSONObject((org.json.JSONObject) value);
+		}
+		if (value instanceof org.json.JSONArray) {
+			return new JSONArray((org.json.JSONArray) value);
+		}
+		return value;
+	}
+
+	private Object get(String key) throws JSONException {
+		try {
+			return wrap(object.get(key));
+		} catch (org.json.JSONException e) {
+			throw new JSONException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Any value as its text: a number such as 12 gives "12".
+	 */
+	public String getString(String key) throws JSONException {
+		return get(key).toString();
+	}
+
+	/**
+	 * true or false, or the strings "true" or "false" in any case.
+	 */
+	public boolean getBoolean(String key) throws JSONException {
+		try {
+			return object.getBoolean(key);
+		} catch (org.json.JSONException e) {
+			throw new JSONException(e.getMessage());
+		}
+	}
+
+	public JSONObject getJSONObject(String key) throws JSONException {
+		Object value = get(key);
+		if (value instanceof JSONObject) {
+			return (JSONObject) value;
+		}
+		throw new JSONException("JSONObject[" + key + "] is not a JSONObject.");
+	}
+
+	public JSONArray getJSONArray(String key) throws JSONException {
+		Object value = get(key);
+		if (value instanceof JSONArray) {
+			return (JSONArray) value;
+		}
+		throw new JSONException("JSONObject[" + key + "] is not a JSONArray.");
+	}
+}
