@@ -24,26 +24,28 @@ public class TextAndImageTest {
 		Phone.start();
 	}
 
-	@Test
-	public void textFieldNewLineWrapsOnSpacesKeepingLongWordsWhole() {
+	interface Wrap {
+		String[] rows(String text, Font font, int width);
+	}
+
+	/** Both text boxes wrap on spaces, keep a word wider than the field whole, and keep blanks. */
+	private static void assertWraps(Wrap wrap) {
 		Font font = Font.getDefaultFont();
 		int width = font.stringWidth("aa bb");
-		assertArrayEquals(new String[] { "aa bb", "cc" }, TextFieldNewLine.getTextRows("aa bb cc", font, width));
-		assertArrayEquals(new String[] { "a", "widerthanthefield", "b" },
-				TextFieldNewLine.getTextRows("a widerthanthefield b", font, width));
-		assertArrayEquals(new String[] { "a  b" }, TextFieldNewLine.getTextRows("a  b", font, 1000));
-		assertEquals(0, TextFieldNewLine.getTextRows("", font, width).length);
+		assertArrayEquals(new String[] { "aa bb", "cc" }, wrap.rows("aa bb cc", font, width));
+		assertArrayEquals(new String[] { "a", "widerthanthefield", "b" }, wrap.rows("a widerthanthefield b", font, width));
+		assertArrayEquals(new String[] { "a  b" }, wrap.rows("a  b", font, 1000));
+		assertEquals(0, wrap.rows("", font, width).length);
+	}
+
+	@Test
+	public void textFieldNewLineWrapsOnSpacesKeepingLongWordsWhole() {
+		assertWraps(TextFieldNewLine::getTextRows);
 	}
 
 	@Test
 	public void scrollableTextFieldExtWrapsOnSpacesKeepingLongWordsWhole() {
-		Font font = Font.getDefaultFont();
-		int width = font.stringWidth("aa bb");
-		assertArrayEquals(new String[] { "aa bb", "cc" }, ScrollableTextFieldExt.getTextRows("aa bb cc", font, width));
-		assertArrayEquals(new String[] { "a", "widerthanthefield", "b" },
-				ScrollableTextFieldExt.getTextRows("a widerthanthefield b", font, width));
-		assertArrayEquals(new String[] { "a  b" }, ScrollableTextFieldExt.getTextRows("a  b", font, 1000));
-		assertEquals(0, ScrollableTextFieldExt.getTextRows("", font, width).length);
+		assertWraps(ScrollableTextFieldExt::getTextRows);
 	}
 
 	@Test
