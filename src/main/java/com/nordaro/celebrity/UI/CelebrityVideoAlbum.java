@@ -216,8 +216,8 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 
 		
 		// Game action 6 is Canvas.DOWN. The cursor reaching endArr slides the window down one row.
-		// When the cursor passes the last name, the window is pinned to the last four entries. For example, with 10 albums the cursor reaching 10 gives
-		// window 6..10 and cursor 9.
+		// When the cursor passes the last name, the window is pinned to the last four entries. For
+		// example, with 10 albums the cursor reaching 10 gives window 6..10 and cursor 9.
 		if (this.getGameAction(keyCode) == 6) {
 			kursor++;
 			if (kursor == endArr) {

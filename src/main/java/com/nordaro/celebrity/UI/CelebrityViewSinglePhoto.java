@@ -31,7 +31,6 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
     private PhotoSlide menu = null;
     private Image arrImageName[] ;
     private Alert alert;
-    private Image bgImageHome;
     private Vector vecPhotoCel;
     private Vector vectVideoAlbum;
     private String stritems[];
