@@ -40,10 +40,6 @@ public class JSONArray {
 	}
 
 	public JSONObject getJSONObject(int index) throws JSONException {
-		Object value = get(index);
-		if (value instanceof JSONObject) {
-			return (JSONObject) value;
-		}
-		throw new JSONException("JSONArray[" + index + "] is not a JSONObject.");
+		return (JSONObject) JSONObject.as(get(index), JSONObject.class, "JSONArray[" + index + "]");
 	}
 }

@@ -52,18 +52,20 @@ public class JSONObject {
 	}
 
 	public JSONObject getJSONObject(String key) throws JSONException {
-		Object value = get(key);
-		if (value instanceof JSONObject) {
-			return (JSONObject) value;
-		}
-		throw new JSONException("JSONObject[" + key + "] is not a JSONObject.");
+		return (JSONObject) as(get(key), JSONObject.class, "JSONObject[" + key + "]");
 	}
 
 	public JSONArray getJSONArray(String key) throws JSONException {
-		Object value = get(key);
-		if (value instanceof JSONArray) {
-			return (JSONArray) value;
+		return (JSONArray) as(get(key), JSONArray.class, "JSONObject[" + key + "]");
+	}
+
+	/**
+	 * value when it is of type, else a JSONException naming where it came from.
+	 */
+	static Object as(Object value, Class type, String where) throws JSONException {
+		if (type.isInstance(value)) {
+			return value;
 		}
-		throw new JSONException("JSONObject[" + key + "] is not a JSONArray.");
+		throw new JSONException(where + " is not a " + type.getName().substring(type.getName().lastIndexOf('.') + 1) + ".");
 	}
 }
