@@ -93,6 +93,9 @@ public class CursorTest {
 		for (int l = 0; l < 2; l++) {
 			Displayable list = l == 0 ? lists[0] : Phone.show(new News(midlet));
 			Phone.paint();
+			// LEFT and RIGHT step the tabs and leave the list where it is.
+			Phone.key(Canvas.LEFT, Canvas.RIGHT);
+			assertArrayEquals(new int[] { 0, 0, 1 }, window(list, "kursor"));
 			for (int i = 0; i < counts[l]; i++) {
 				Phone.key(Canvas.DOWN);
 			}
@@ -117,6 +120,10 @@ public class CursorTest {
 		assertEquals(last / 4 * 4, grid(grid, Canvas.UP));
 		assertEquals(0, grid(grid, Canvas.DOWN));
 		assertEquals(2, grid(grid, Canvas.RIGHT, Canvas.RIGHT, Canvas.DOWN));
+		// Of five photos, DOWN from index 1 lands one past the last: it stays, and the grid is still
+		// drawn from its first photo.
+		assertEquals(1, grid(grid, Canvas.LEFT, Canvas.DOWN));
+		assertEquals(0, Phone.intField(grid, "startArr"));
 	}
 
 	@Test

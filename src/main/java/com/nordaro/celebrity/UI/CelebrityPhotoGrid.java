@@ -195,9 +195,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		case DOWN:
 			statCursor = statCursor + 4;
 
-			if (statCursor == arrImageName.length) {
-				startArr = startArr + 1;
-			} else if (statCursor >= arrImageName.length) {
+			if (statCursor >= arrImageName.length) {
 				// Past the end, the column (index mod 4) maps to the same column in the top row,
 				// e.g. with 10 images index 7 becomes 11, then 3.
 				if ((statCursor % 4) == 0) {

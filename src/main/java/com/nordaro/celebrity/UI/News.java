@@ -98,6 +98,7 @@ public class News extends Canvas implements CommandListener{
         {
             // Only ArithmeticException is caught, so any other exception from these constructors
             // escapes the News constructor.
+            menu = new SocialTabMenu(new String[] { "twitter", "facebook" }, this.getWidth());
             field = new TextFieldNewLine(getWidth(), getHeight());
             // The title field is 220 px wide whatever the screen width.
             fieldTitle = new NewsNewLine(220, getHeight());
