@@ -126,6 +126,47 @@ public class CursorTest {
 		assertEquals(0, Phone.intField(grid, "startArr"));
 	}
 
+	private static String videos(int count) {
+		StringBuilder list = new StringBuilder();
+		for (int i = 0; i < count; i++) {
+			list.append(i == 0 ? "" : ",").append("{\"video_album_id\":1,\"video_id\":" + i
+					+ ",\"video_name\":\"v\",\"video_type\":\"t\",\"youtube_bb\":\"y\",\"video_thumb\":\"t\"}");
+		}
+		return "[{}, {\"videos\":[" + list + "]}]";
+	}
+
+	/** Lists shorter than their window, and empty ones, on the test's own content. */
+	@Test
+	public void shortAndEmptyListsKeepTheCursorOnAnItemAndStillDraw() throws Exception {
+		try (FakeService fake = new FakeService()) {
+			fake.replies.put("staticContent", "[{}, {\"user_info\":[{}]}]");
+			fake.replies.put("showPhotoAlbums", "[{}, {\"photo_albums\":[]}]");
+			fake.replies.put("showUserPhotos", "[{}, {\"photo_albums\":[]}]");
+			fake.replies.put("showVideoAlbums", "[{}, {\"video_albums\":[{\"app_id\":1,\"album_id\":1,\"album_name\":\"a\"},"
+					+ "{\"app_id\":1,\"album_id\":2,\"album_name\":\"b\"}, {\"app_id\":1,\"album_id\":3,\"album_name\":\"c\"}]}]");
+			// FIRE on no albums or no photos opens nothing, and the keys go on working.
+			Phone.show(new CelebrityPhotoAlbum(midlet));
+			Phone.key(Canvas.DOWN, Canvas.FIRE);
+			Phone.show(new CelebrityPhotoGrid(midlet, "1"));
+			Phone.paint();
+			Phone.key(Canvas.FIRE);
+			fake.replies.put("showAlbumVideos", videos(0));
+			Phone.show(new CelebrityVideoGrid(midlet, "1"));
+			Phone.paint();
+			// Of two videos, DOWN from the last has no third column to go to, and stays.
+			fake.replies.put("showAlbumVideos", videos(2));
+			CelebrityVideoGrid grid = Phone.show(new CelebrityVideoGrid(midlet, "1"));
+			assertEquals(1, grid(grid, Canvas.RIGHT, Canvas.DOWN));
+			// Three albums beside one video: DOWN past the last stays on it, and its row is drawn.
+			fake.replies.put("showAlbumVideos", videos(1));
+			CelebrityVideoAlbum albums = Phone.show(new CelebrityVideoAlbum(midlet, "1"));
+			Phone.paint();
+			Phone.key(Canvas.DOWN, Canvas.DOWN, Canvas.DOWN);
+			assertArrayEquals(new int[] { 2, 0, 4 }, window(albums, "kursor"));
+			assertEquals(0xD0D0D0, Phone.pixel(Phone.paint(), 2, 30 + 2 * 35 + 40));
+		}
+	}
+
 	@Test
 	public void videoGridWrapsDownAndStopsUpAtTheTop() throws Exception {
 		String album = ((StaticVideoAlbum) CelebrityWebService.getCelVideoAlbum().firstElement()).strAlbumId;

@@ -26,7 +26,9 @@ import com.nordaro.celebrity.webservice.CelebrityWebService;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
@@ -75,6 +77,34 @@ public class JobsTest {
 		assertEquals(Phone.colour(photos.getJSONObject(1).getString("image_name")), Phone.pixel(Phone.paint(), x, y));
 		Phone.key(Canvas.RIGHT);
 		assertEquals(Phone.colour(photos.getJSONObject(2).getString("image_name")), Phone.pixel(Phone.paint(), x, y));
+		// Its repaint thread ends when another screen takes its place.
+		Phone.command("PHOTOS");
+		Phone.waitFor(CelebrityPhotoAlbum.class);
+		for (int i = 0; i < 40 && repaintThreads() > 0; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(0, repaintThreads());
+	}
+
+	private static long repaintThreads() {
+		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(
+				frame -> frame.getClassName().equals(CelebrityViewSinglePhoto.class.getName())
+						&& frame.getMethodName().equals("run"))).count();
+	}
+
+	@Test
+	public void aCommandLeavesTheEventThreadFreeWhileTheNextScreenLoads() throws Exception {
+		Phone.home();
+		try (FakeService fake = new FakeService()) {
+			fake.replies.put("staticContent", "[{}, {\"user_info\":[{}]}]");
+			fake.replies.put("userPersonalInfo", "[{}, {\"userbasicinformation\":{}}]");
+			fake.hold = new CountDownLatch(1);
+			long start = System.currentTimeMillis();
+			Phone.command("FILMOGRAPHY");
+			assertTrue(System.currentTimeMillis() - start < 5000);
+			fake.hold.countDown();
+			Phone.waitFor(CelebrityInformation.class);
+		}
 	}
 
 	@Test
@@ -138,6 +168,9 @@ public class JobsTest {
 				}));
 		try {
 			Phone.command("FACEBOOK");
+			for (int i = 0; i < 100 && requests.isEmpty(); i++) {
+				Thread.sleep(50);
+			}
 		} finally {
 			MIDletBridge.setMicroEmulator(host);
 		}
@@ -165,7 +198,6 @@ public class JobsTest {
 		assertTrue(!java.util.Arrays.equals(before, Phone.paint()));
 
 		BackGroundImage background = Phone.show(new BackGroundImage());
-		background.executeService();
 		background.setBackground("ignored");
 		int[] rgb = new int[1];
 		BackGroundImage.imgBackground.getRGB(rgb, 0, 1, 0, 0, 1, 1);

@@ -8,6 +8,7 @@ import com.nordaro.celebrity.twitter.staticdata.StaticContentClass;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Vector;
@@ -20,6 +21,7 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
@@ -146,11 +148,20 @@ public final class Phone {
 		return pixels[y * display().getCurrent().getWidth() + x] & 0xFFFFFF;
 	}
 
-	/** Paints the current screen into an image and returns its pixels, row by row. */
-	public static int[] paint() {
+	/**
+	 * Paints the current screen into an image and returns its pixels, row by row. What paint
+	 * throws reaches the caller, which the host would only print.
+	 */
+	public static int[] paint() throws Exception {
 		Displayable current = display().getCurrent();
 		Image image = Image.createImage(current.getWidth(), current.getHeight());
-		display().paint(image.getGraphics());
+		Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
+		paint.setAccessible(true);
+		try {
+			paint.invoke(current, image.getGraphics());
+		} catch (InvocationTargetException e) {
+			throw (Exception) e.getCause();
+		}
 		int[] rgb = new int[current.getWidth() * current.getHeight()];
 		image.getRGB(rgb, 0, current.getWidth(), 0, 0, current.getWidth(), current.getHeight());
 		return rgb;

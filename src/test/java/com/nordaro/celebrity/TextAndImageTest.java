@@ -8,6 +8,7 @@ import com.nordaro.celebrity.midlet.CelebritySplashScreen;
 import com.solvolio.systems.celebrity.loadingbar.ScrollableTextFieldExt;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -52,6 +53,11 @@ public class TextAndImageTest {
 	public void textFieldNewLineScrollsWithinItsText() throws Exception {
 		TextFieldNewLine field = new TextFieldNewLine(100, 50);
 		field.setText(LONG);
+		// Painting leaves the caller's origin where it was.
+		Graphics g = Image.createImage(100, 100).getGraphics();
+		field.paint(g);
+		assertEquals(0, g.getTranslateX());
+		assertEquals(0, g.getTranslateY());
 		for (int i = 0; i < 50; i++) {
 			field.scrollDown();
 		}

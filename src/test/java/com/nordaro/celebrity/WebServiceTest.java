@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.nordaro.celebrity.UI.CelebrityPhotoAlbum;
+import com.nordaro.celebrity.UI.NewsSingle;
 import com.nordaro.celebrity.downloadimage.ImageLoader;
 import com.nordaro.celebrity.lang.QBoolean;
 import com.nordaro.celebrity.midlet.CelebrityMIDlet;
@@ -23,6 +24,7 @@ import java.net.ServerSocket;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -57,12 +59,15 @@ public class WebServiceTest {
 	public void homeEntriesAllWriteIntoOneObject() throws Exception {
 		try (FakeService fake = new FakeService()) {
 			fake.replies.put("staticContent",
-					"[{}, {\"user_info\":[{\"app_id\":1,\"quote\":\"q\"}, {\"app_id\":2}]}]");
+					"[{}, {\"user_info\":[{\"app_id\":1,\"quote\":\"q\",\"content_color\":\"#000000\","
+							+ "\"quote_color\":\"#333333\"}, {\"app_id\":2}]}]");
 			Vector home = CelebrityWebService.getCelHome();
 			assertEquals(2, home.size());
 			assertSame(home.elementAt(0), home.elementAt(1));
 			assertEquals("2", ((StaticHome) home.elementAt(0)).strAppID);
 			assertEquals("q", ((StaticHome) home.elementAt(0)).strQuoto);
+			assertEquals("#000000", ((StaticHome) home.elementAt(0)).strcontentcolor);
+			assertEquals("#333333", ((StaticHome) home.elementAt(0)).strQuotecolor);
 		}
 	}
 
@@ -173,6 +178,20 @@ public class WebServiceTest {
 			int[] expected = new int[1];
 			Image.createImage("/default_img.png").getRGB(expected, 0, 1, 0, 0, 1, 1);
 			assertEquals(expected[0] & 0xFFFFFF, Phone.pixel(Phone.paint(), 30, albums.getHeight() / 5 + 25));
+		}
+	}
+
+	@Test
+	public void aNewsItemWithoutThumbnailOrDescriptionStillShowsAndScrolls() throws Exception {
+		try (FakeService fake = new FakeService()) {
+			String background = "http://appservice.example/images/a1_other_tab_bg.png";
+			fake.replies.put("staticContent", "[{}, {\"user_info\":[{\"other_tab_background_image\":\"" + background + "\"}]}]");
+			fake.replies.put("getNews", "[{\"total_records\":1,\"data\":[{\"news_id\":5,\"title\":\"t\",\"description\":\"\","
+					+ "\"posted_time\":\"p\",\"image_thumb\":\"http://appservice.example/images/missing.png\"}]}]");
+			NewsSingle single = Phone.show(new NewsSingle((CelebrityMIDlet) Phone.start(), 0));
+			assertEquals(Phone.colour(background), Phone.pixel(Phone.paint(), 10, 10));
+			Phone.key(Canvas.DOWN);
+			assertEquals(0, Phone.intField(Phone.field(single, "scroField"), "currentY"));
 		}
 	}
 }

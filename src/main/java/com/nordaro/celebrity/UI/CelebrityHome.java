@@ -70,7 +70,7 @@ public class CelebrityHome extends Canvas implements CommandListener {
 		 	addCommand(twLogin);                    //add twitter command on screen
 		 	addCommand(fbLogin);                    //add facebook command on screen
 		 	addCommand(news);                    //add news command on screen
-		 	setCommandListener(this);            
+		 	setCommandListener(new BackgroundCommandListener(this));            
 		 	// Must run before setBackground, which reads vectHome.
 		 	executeService();
 		 	

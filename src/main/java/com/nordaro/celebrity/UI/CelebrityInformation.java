@@ -120,7 +120,7 @@ public class CelebrityInformation extends Canvas implements CommandListener{
 		addCommand(twLogin);
 		addCommand(fbLogin);
 		addCommand(news);
-		setCommandListener(this);
+		setCommandListener(new BackgroundCommandListener(this));
 	}
 	
 	private void executeService() {

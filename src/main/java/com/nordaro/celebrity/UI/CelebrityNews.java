@@ -110,7 +110,7 @@ public class CelebrityNews extends Canvas implements CommandListener {
 
 		addCommand(view);
 
-		setCommandListener(this);
+		setCommandListener(new BackgroundCommandListener(this));
 
 	}
 

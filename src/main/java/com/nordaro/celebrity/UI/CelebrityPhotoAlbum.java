@@ -103,7 +103,7 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 		
 		addCommand(view);
 		
-		setCommandListener(this);	
+		setCommandListener(new BackgroundCommandListener(this));	
 	}
 	private void executeService() 
 	{
@@ -245,6 +245,11 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 			kursor--;
 			break;
 		case Canvas.FIRE:
+			// An empty album list has no row to open.
+			if(kursor >= vectPAlbum.size())
+			{
+				break;
+			}
 			objAlbumPhoto = (StaticAlbumPhoto)vectPAlbum.elementAt(kursor);
 			Display.getDisplay(parent).setCurrent(alert, new CelebrityPhotoGrid(parent,objAlbumPhoto.strAlbumId));
 			break;
@@ -286,10 +291,11 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 			StaticVideoAlbum objVideoAlbum = (StaticVideoAlbum)vectVideoAlbum.firstElement();
 			Display.getDisplay(parent).setCurrent(alert, new CelebrityVideoAlbum(parent, objVideoAlbum.strAlbumId)); 
       }		
-		else if(c == view)
+		else if(c == view && kursor < vectPAlbum.size())
 		{
 			createAlert("Proccessing.....");
-			objAlbumPhoto = (StaticAlbumPhoto)vectPAlbum.elementAt(kursor);
+			// A local: paint reuses the field while this runs off the event thread.
+			StaticAlbumPhoto objAlbumPhoto = (StaticAlbumPhoto)vectPAlbum.elementAt(kursor);
 			Display.getDisplay(parent).setCurrent(alert, new CelebrityPhotoGrid(parent,objAlbumPhoto.strAlbumId));
 		}
 		else if(c == news)

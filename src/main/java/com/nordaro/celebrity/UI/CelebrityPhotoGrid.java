@@ -71,7 +71,8 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		addCommand(twLogin);
 		addCommand(fbLogin);
 		addCommand(view);
-		setCommandListener(this);
+		addCommand(news);
+		setCommandListener(new BackgroundCommandListener(this));
 	}
 
 	private void executeService(String albumId) {
@@ -126,7 +127,10 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 			g.drawImage(bgImageHome, 5, 5, Graphics.LEFT | Graphics.TOP);
 		}
 		// Integer math, e.g. a 75-wide image gives 30 - 300/8 = 30 - 37 = -7. Element 0 is read,
-		// so there must be at least one photo.
+		// so an album with no photos draws only the background.
+		if (arrImageName.length == 0) {
+			return;
+		}
 		itsInitialXPos = 30 - (arrImageName[0].getWidth() * itsHorisontalLength)
 				/ 8;
 		itsInitialYPos = 30 - (arrImageName[0].getHeight() * itsVericalLength)
@@ -213,7 +217,10 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 			}
 			break;
 		case FIRE:
-
+			// An album with no photos has none to open.
+			if (vecPhotoCel.isEmpty()) {
+				break;
+			}
 			createAlert("Proccessing.....");
 			// statCursor indexes the vector and the image array alike.
 			StaticPhotos objShowPhoto = (StaticPhotos) vecPhotoCel
@@ -260,7 +267,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 					.firstElement();
 			Display.getDisplay(parent).setCurrent(alert,
 					new CelebrityVideoAlbum(parent, objVideoAlbum.strAlbumId));
-		} else if (c == view) {
+		} else if (c == view && !vecPhotoCel.isEmpty()) {
 			createAlert("Proccessing.....");
 
 			StaticPhotos objShowPhoto = (StaticPhotos) vecPhotoCel

@@ -101,7 +101,7 @@ public class CelebritySocial extends Canvas implements CommandListener {
 		addCommand(view);
 		addCommand(news);
 
-		setCommandListener(this);
+		setCommandListener(new BackgroundCommandListener(this));
 	}
 
 	private void executeService() {

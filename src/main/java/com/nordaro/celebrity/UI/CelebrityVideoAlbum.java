@@ -104,7 +104,7 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 		addCommand(twLogin);
 		addCommand(fbLogin);
 		addCommand(news);
-		setCommandListener(this);
+		setCommandListener(new BackgroundCommandListener(this));
 	}
 
 	private void executeService(String albumid) 
@@ -198,7 +198,10 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 					g.setColor(COLOR_GRAY);
 					g.fillRect(0, (itsYpos - 2), getWidth(), 53);
 				}
-				g.drawImage(arrVideoThumb[i], 5, itsYpos, 0);
+				// The thumbnails are the chosen album's videos, which may be fewer than the albums.
+				if (i < arrVideoThumb.length) {
+					g.drawImage(arrVideoThumb[i], 5, itsYpos, 0);
+				}
 				g.setColor(COLOR_BLACK);
 				g.drawString(arrVideoAlbumName[i], this.getWidth() / 4,
 						itsYpos + 18, Graphics.TOP | Graphics.LEFT);
@@ -302,7 +305,8 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 		} else if (c == view) {
 
 			createAlert("Proccessing.....");
-			objVideoAlbum = (StaticVideoAlbum) VecVideoAlbum.elementAt(kursor);
+			// A local: paint reuses the field while this runs off the event thread.
+			StaticVideoAlbum objVideoAlbum = (StaticVideoAlbum) VecVideoAlbum.elementAt(kursor);
 			Display.getDisplay(parent).setCurrent(alert,new CelebrityVideoGrid(parent, (String) objVideoAlbum.strAlbumId));
 
 		} 

@@ -68,7 +68,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 		addCommand(play);
 		addCommand(back);
 		
-		setCommandListener(this);
+		setCommandListener(new BackgroundCommandListener(this));
 	}
 	
 		
@@ -142,8 +142,12 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 		}
 		
 
-		// Requires at least one thumbnail. With 60x60 thumbnails this gives x = 30 - 60*4/8 = 0
-		// and y = 30 - 180/8 = 30 - 22 = 8 (integer division).
+		// An album with no videos draws only the background. With 60x60 thumbnails this gives
+		// x = 30 - 60*4/8 = 0 and y = 30 - 180/8 = 30 - 22 = 8 (integer division).
+		if(arrVideoThumb.length == 0)
+		{
+			return;
+		}
 		itsInitialXPos = 30 - (arrVideoThumb[0].getWidth()*itsHorisontalLength/8);
 		itsInitialYPos = 30 - (arrVideoThumb[0].getHeight()*itsVericalLength/8);
 		
@@ -227,7 +231,8 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 				}
 				else if(statCursor == arrVideoThumb.length - 1)
 				{
-					statCursor = 2;
+					// With fewer than three videos there is no third column, and the last stays.
+					statCursor = Math.min(2, arrVideoThumb.length - 1);
 				}
 				else if(statCursor == arrVideoThumb.length - 4)
 				{

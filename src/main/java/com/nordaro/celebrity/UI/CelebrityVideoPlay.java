@@ -60,7 +60,7 @@ public class CelebrityVideoPlay  extends Canvas implements CommandListener  {
 		addCommand(video);
 		addCommand(social);
 		addCommand(view);
-		setCommandListener(this);
+		setCommandListener(new BackgroundCommandListener(this));
 		
 	}
 	

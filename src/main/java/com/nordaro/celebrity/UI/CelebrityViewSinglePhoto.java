@@ -35,6 +35,8 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
     private Vector vectVideoAlbum;
     private String stritems[];
     private int kurser;
+    /** The repaint thread while the screen is shown; hideNotify lets it go. */
+    private volatile Thread thread;
     
     /**
      * kurser is the index of the shown photo in the album's photo vector. All network fetching and
@@ -56,7 +58,7 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
             	 // The photo chosen in the grid shows first.
             	 menu.slideItem(kurser);
 
-            Thread thread = new Thread(this);
+            thread = new Thread(this);
             thread.start();
         } 
         catch (Exception e) 
@@ -80,7 +82,7 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         addCommand(twLogin);
         addCommand(fbLogin);
         addCommand(news);
-        setCommandListener(this);        
+        setCommandListener(new BackgroundCommandListener(this));        
     }    
     private void executeService(String albumId){		
         vecPhotoCel = CelebrityWebService.getCelPhoto(albumId);
@@ -129,9 +131,8 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
 
         try 
         {
-            // The loop has no exit. Only an exception, such as InterruptedException from wait,
-            // ends the thread.
-            while (true) 
+            // Repaints until hideNotify lets go of this thread; showNotify starts a new one.
+            while (thread == Thread.currentThread()) 
             {
                 this.repaint();
                 synchronized (this) 
@@ -148,6 +149,18 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
 
         }
 
+    }
+    protected void showNotify() 
+    {
+        if (thread == null) 
+        {
+            thread = new Thread(this);
+            thread.start();
+        }
+    }
+    protected void hideNotify() 
+    {
+        thread = null;
     }
     protected void keyPressed(int key) 
     {

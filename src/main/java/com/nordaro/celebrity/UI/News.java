@@ -122,7 +122,7 @@ public class News extends Canvas implements CommandListener{
         addCommand(twLogin);
         addCommand(fbLogin);
         addCommand(view);
-        setCommandListener(this);        
+        setCommandListener(new BackgroundCommandListener(this));        
     }    
     private void executeService() 
     {

@@ -87,7 +87,7 @@ public class NewsSingle extends Canvas implements CommandListener {
         addCommand(twLogin);
         addCommand(fbLogin);
         addCommand(news);
-        setCommandListener(this);        
+        setCommandListener(new BackgroundCommandListener(this));        
     }    
     private void executeservice()
     {
@@ -137,7 +137,11 @@ public class NewsSingle extends Canvas implements CommandListener {
     }
         g.setColor(0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
-        g.drawImage(imguser, 5,itsYpos-10, 0);
+        // A thumbnail that failed to download is left out.
+        if(imguser != null)
+        {
+            g.drawImage(imguser, 5,itsYpos-10, 0);
+        }
         System.out.println("news title =="+objNews.title);
          // Titles over 26 chars become the first 20 plus "..", so 22 chars are shown. Titles of 21
          // to 26 chars are shown whole.

@@ -81,7 +81,7 @@ public class TextFieldNewLine {
 
 	        // Set the clip back to use the entire width and height
 	g.setClip(0, 0, width, height);
-	g.translate(-(borderWidth + padding), -(borderWidth + padding));
+	g.translate(-(borderWidth + padding), -(borderWidth + padding+50));
     }
 
     /**

@@ -17,7 +17,7 @@ public class BackGroundImage extends Canvas{
     private String strImg;
     private ImageResize imageResize=null;
 
-	public void BackGroundImage()
+	public BackGroundImage()
 	{    
          executeService();
    

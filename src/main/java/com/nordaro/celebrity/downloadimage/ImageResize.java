@@ -10,9 +10,10 @@ import javax.microedition.lcdui.Image;
 public class ImageResize {
 
 	/**
-	 * The splash screen's nearest-neighbour resize.
+	 * The splash screen's nearest-neighbour resize. No image, as from a failed download, stays no
+	 * image.
 	 */
 	public static Image scale(Image src, int width, int height) {
-		return CelebritySplashScreen.scale(src, width, height);
+		return src == null ? null : CelebritySplashScreen.scale(src, width, height);
 	}
 }

@@ -14,6 +14,7 @@ public class CelebritySplashScreen extends Canvas implements Runnable{
 	private Image img;
 	private Image bgImageHome;
 	private CelebrityMIDlet parent;
+	private boolean dismissed = false;
         private int COLOR_BLACK = 0x000000;
         private int COLOR_WHITE = 0xFFFFFF;
 	
@@ -58,8 +59,9 @@ public class CelebritySplashScreen extends Canvas implements Runnable{
 }
 
 public void run() {
-	        // Each pass repaints, waits about 520 ms, then tries to leave the splash.
-	        while (true) {
+	        // Each pass repaints, waits about 520 ms, then tries to leave the splash, until the home
+	        // screen has taken its place.
+	        while (!dismissed || isShown()) {
 	            try {
 	                repaint();
 	                synchronized(this) {
@@ -72,11 +74,13 @@ public void run() {
 			}
 		       dissmiss();
 	        }
+	        bar.stop();
      }
 
 public void dissmiss() {
 		// Once the home screen is current, isShown() is false and later calls do nothing.
 		if ( isShown() ) {
+			dismissed = true;
 			// switch to the home screen from a separate thread
 			Thread t = new Thread(new Runnable () {
 				public void run() {

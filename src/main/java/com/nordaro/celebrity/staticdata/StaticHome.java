@@ -22,6 +22,7 @@ public class StaticHome {
 	public String strQuoto;
 	public String strcontentcolor;
 	public String strThemecolor;
+	public String strQuotecolor;
 	public String strInfobutton_align;
 	public String strOther_Image;
 	public String strTab1_value;

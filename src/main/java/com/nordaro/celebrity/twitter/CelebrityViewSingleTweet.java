@@ -1,5 +1,6 @@
 package com.nordaro.celebrity.twitter;
 
+import com.nordaro.celebrity.UI.BackgroundCommandListener;
 import com.nordaro.celebrity.UI.CelebrityHome;
 import com.nordaro.celebrity.UI.CelebrityInformation;
 import com.nordaro.celebrity.UI.CelebrityPhotoAlbum;
@@ -63,7 +64,7 @@ public class CelebrityViewSingleTweet extends Canvas implements CommandListener 
         addCommand(twLogin);
         addCommand(fbLogin);
         addCommand(news);
-        setCommandListener(this);
+        setCommandListener(new BackgroundCommandListener(this));
         vectHome = CelebrityWebService.getCelHome();
         vTweet = CelebrityWebService.getCelTweet();
         scroField = new ScrollableTextFieldExt(getWidth(), getHeight());

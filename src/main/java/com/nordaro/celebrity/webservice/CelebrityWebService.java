@@ -319,7 +319,7 @@ public class CelebrityWebService {
                         }
 
                         try {
-                            _homeCelebrity.strcontentcolor = objAlbum
+                            _homeCelebrity.strQuotecolor = objAlbum
                                     .getString("quote_color");
                         } catch (Exception e) {
 

@@ -3,8 +3,8 @@ package com.solvolio.systems.celebrity.loadingbar;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A bar that fills from the left, step pixels every interval milliseconds once started, and starts
- * over when full.
+ * A bar that fills from the left, step pixels every interval milliseconds from start until stop, and
+ * starts over when full.
  */
 public class LoadingBar implements Runnable {
 
@@ -14,6 +14,7 @@ public class LoadingBar implements Runnable {
 	private int interval;
 	private int color;
 	private int filled = 0;
+	private volatile Thread thread;
 
 	public LoadingBar(int width, int height, int step, int interval, int color) {
 		this.width = width;
@@ -24,11 +25,17 @@ public class LoadingBar implements Runnable {
 	}
 
 	public void start() {
-		new Thread(this).start();
+		thread = new Thread(this);
+		thread.start();
+	}
+
+	/** Ends the filling that start began. */
+	public void stop() {
+		thread = null;
 	}
 
 	public void run() {
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			filled = filled + step > width ? 0 : filled + step;
 			try {
 				Thread.sleep(interval);

@@ -132,7 +132,7 @@ public class ScrollableTextFieldExt {
 		g.setFont(textFont);
 
 		// Shift the origin past border and padding so rows draw from the inner area's corner. The
-		// reverse translate follows the scroll bar.
+		// reverse translate, of this and the shift above, follows the scroll bar.
 		g.translate(borderWidth + padding, borderWidth + padding);
 		// Clip to the inner area so rows scrolled above or below it are cut off.
 		g.setClip(0, 0, innerWidth, innerHeight);
@@ -148,9 +148,10 @@ public class ScrollableTextFieldExt {
 		g.setClip(0, 0, width, height);
 
 		// draw scrollbar
+		g.setColor(scrollbarColor);
 		g.fillRect(innerWidth, scrollbarTop, scrollbarWidth, scrollbarHeight);
 
-		g.translate(-(borderWidth + padding), -(borderWidth + padding));
+		g.translate(-(borderWidth + padding) - 2, -(borderWidth + padding) - 45);
 	}
 
 	/**
@@ -186,8 +187,8 @@ public class ScrollableTextFieldExt {
 			currentY = Math.max(0, textHeight - innerHeight);
 		}
 		// The bar top is proportional. With innerHeight 100, textHeight 400 and currentY 200 it is
-		// 50. textHeight is the divisor, so setText must have produced at least one row.
-		scrollbarTop= (innerHeight * currentY) / textHeight;
+		// 50. Text with no rows keeps it at the top.
+		scrollbarTop= textHeight > 0 ? (innerHeight * currentY) / textHeight : 0;
 		
 		System.out.println("scroll method called = " + currentY + "," + textHeight + "," + innerHeight+ "," + (scrollbarTop));
 	}
@@ -204,8 +205,8 @@ public class ScrollableTextFieldExt {
 		// interline 2 give 160.
 		textHeight = textRows.length * (interline + textFont.getHeight());
 		// Bar length is innerHeight squared over textHeight, capped at innerHeight: 100 * 100 /
-		// 400 = 25. Text that yields no rows makes textHeight 0, and this division throws.
-		scrollbarHeight = Math.min(innerHeight, (innerHeight * innerHeight) / textHeight);
+		// 400 = 25. Text that yields no rows, such as an empty one, gets the whole innerHeight.
+		scrollbarHeight = textHeight > 0 ? Math.min(innerHeight, (innerHeight * innerHeight) / textHeight) : innerHeight;
 		scrollbarTop = 0;
 		System.out.println("set Text method called = ");
 	}
