@@ -174,7 +174,7 @@ public class CelebrityHome extends Canvas implements CommandListener {
         StaticVideoAlbum objVideoAlbum=(StaticVideoAlbum) vectVideoAlbum.firstElement();
 		Display.getDisplay(parent).setCurrent(alert,new CelebrityVideoAlbum(parent,objVideoAlbum.strAlbumId));
 	}
-	else if(((Object) c).equals(news))
+	else if(c == news)
 	{
 		createAlert("Proccessing.....");
 		Display.getDisplay(parent).setCurrent(alert,new News(parent));

@@ -257,7 +257,7 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 			// The grid is built, with its downloads, before the alert appears; the alert is shown
 			// first and the grid follows when the alert times out.
 			Display.getDisplay(parent).setCurrent(alert,
-					new CelebrityVideoGrid(parent,(String)objVideoAlbum.strAlbumId));
+					new CelebrityVideoGrid(parent,objVideoAlbum.strAlbumId));
 		}
 
 		
@@ -307,7 +307,7 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 			createAlert("Proccessing.....");
 			// A local: paint reuses the field while this runs off the event thread.
 			StaticVideoAlbum objVideoAlbum = (StaticVideoAlbum) VecVideoAlbum.elementAt(kursor);
-			Display.getDisplay(parent).setCurrent(alert,new CelebrityVideoGrid(parent, (String) objVideoAlbum.strAlbumId));
+			Display.getDisplay(parent).setCurrent(alert,new CelebrityVideoGrid(parent, objVideoAlbum.strAlbumId));
 
 		} 
 		

@@ -274,7 +274,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 			// here.
 			Vector vectVideoAlbum = CelebrityWebService.getCelVideoAlbum();
 			StaticVideoAlbum objVideoAlbum=(StaticVideoAlbum)vectVideoAlbum.firstElement();
-			Display.getDisplay(parent).setCurrent(alert, new CelebrityVideoAlbum(parent,(String)objVideoAlbum.strAlbumId));
+			Display.getDisplay(parent).setCurrent(alert, new CelebrityVideoAlbum(parent,objVideoAlbum.strAlbumId));
 		}
 		else if(c==play)
 			{

@@ -131,7 +131,7 @@ public class CelebrityVideoPlay  extends Canvas implements CommandListener  {
 			Vector vectVAlbum = CelebrityWebService.getCelVideoAlbum();
 			// VIDEO opens the album list with the first album's id.
 			StaticVideoAlbum objVideoAlbum=(StaticVideoAlbum)vectVAlbum.firstElement();
-		    Display.getDisplay(parent).setCurrent(alert, new CelebrityVideoAlbum(parent,(String)objVideoAlbum.strAlbumId));
+		    Display.getDisplay(parent).setCurrent(alert, new CelebrityVideoAlbum(parent,objVideoAlbum.strAlbumId));
 		    
 		}
 		else if (c==social)
