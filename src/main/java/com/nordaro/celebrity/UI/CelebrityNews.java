@@ -202,8 +202,7 @@ public class CelebrityNews extends Canvas implements CommandListener {
 		g.drawString("News", getWidth()/2, 5, Graphics.TOP | Graphics.HCENTER);
 		
 		g.setColor(COLOR_WHITE);
-		String StrPostedDate = objNews.postedTime;
-		g.drawString(StrPostedDate, getWidth()/2+30, getHeight()/5-4, Graphics.TOP |Graphics.LEFT);
+		g.drawString(objNews.postedTime, getWidth()/2+30, getHeight()/5-4, Graphics.TOP |Graphics.LEFT);
 
 		// Moves the origin so scrollField can draw from its own y=0.
 		g.translate(0, 150);

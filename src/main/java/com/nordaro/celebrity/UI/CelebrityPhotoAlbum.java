@@ -81,8 +81,7 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 		// vectPAlbum.
 		executeService();
 
-		String strbgImage = "backgroundImage";
-		setBackGround(strbgImage);
+		setBackGround("backgroundImage");
 		
 		getPhotoAlbumImage();
 	}

@@ -219,8 +219,6 @@ public class CelebritySocial extends Canvas implements CommandListener {
 				g.drawLine(0, itsYpos + 47, getWidth() - 50, itsYpos + 47);
 				itsYpos = itsYpos + 65;
 			} catch (StringIndexOutOfBoundsException e) {
-
-				String errorModelMsg = e.getMessage();
 			}
 		}
 

@@ -215,10 +215,9 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         {
            try 
                 {
-                    String link = "http://www.facebook.com/ExampleCelebrity";
                     // platformRequest hands the URL to the device. Any failure is only logged, and
                     // the screen stays as it is.
-                    parent.platformRequest(link);
+                    parent.platformRequest("http://www.facebook.com/ExampleCelebrity");
 
                 } 
                 catch(Exception e) 

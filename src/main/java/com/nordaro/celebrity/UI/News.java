@@ -196,14 +196,12 @@ public class News extends Canvas implements CommandListener{
         {
             g.setColor(COLOR_BLACK);
             System.out.println("step 16");
-            String StrPostedDate = objNews.postedTime;
-            g.drawString(StrPostedDate, (getWidth()/2)+55, (getHeight()/5)-4, Graphics.TOP|Graphics.LEFT);
+            g.drawString(objNews.postedTime, (getWidth()/2)+55, (getHeight()/5)-4, Graphics.TOP|Graphics.LEFT);
 
             g.setColor(COLOR_BLACK);
             System.out.println("step 17");
-            String strTitle = objNews.title;
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
-            fieldTitle.setText(strTitle);
+            fieldTitle.setText(objNews.title);
 
             System.out.println("step 17");
             int len = strtweetText[i].length();
@@ -354,8 +352,7 @@ public class News extends Canvas implements CommandListener{
         {
            try 
                 {
-                    String link = "http://www.facebook.com/ExampleCelebrity";
-                    parent.platformRequest(link);
+                    parent.platformRequest("http://www.facebook.com/ExampleCelebrity");
 
                 }
                 catch(Exception e) 

@@ -49,7 +49,6 @@ public class NewsSingle extends Canvas implements CommandListener {
     private Command fbLogin = new Command("FACEBOOK", Command.SCREEN, 6);
     private Command news = new Command("NEWS", Command.SCREEN, 8);
     
-    private ImageResize imageResize;
     private int kurser;
     private String strtNews;
     private String strTitle;
@@ -110,9 +109,8 @@ public class NewsSingle extends Canvas implements CommandListener {
         // default_img.png.
         if (bgImage != null) 
         {
-            imageResize = new ImageResize();
-            bgImage = imageResize.scale(bgImage,getWidth(), getHeight());
-            imguser = imageResize.scale(imguser,40, 30);
+            bgImage = ImageResize.scale(bgImage,getWidth(), getHeight());
+            imguser = ImageResize.scale(imguser,40, 30);
         } 
         else 
         {
@@ -196,8 +194,7 @@ public class NewsSingle extends Canvas implements CommandListener {
         {
                 try 
                 {
-                    String link = "http://www.facebook.com/ExampleCelebrity";
-                    parent.platformRequest(link);
+                    parent.platformRequest("http://www.facebook.com/ExampleCelebrity");
 
                 }
                 catch(Exception e) 

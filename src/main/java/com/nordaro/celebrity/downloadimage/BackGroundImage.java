@@ -15,7 +15,6 @@ public class BackGroundImage extends Canvas{
     public static StaticHome objStaticHome;
     public static Image imgBackground;
     private String strImg;
-    private ImageResize imageResize=null;
 
 	public BackGroundImage()
 	{    
@@ -39,10 +38,9 @@ public class BackGroundImage extends Canvas{
         imgBackground=ImageLoader.downLoadImage(strbgImage);
 	if(imgBackground!=null)
 	{
-		            imageResize = new ImageResize();
                             // The downloaded image is stretched to the canvas size. The local
                             // fallback below is not scaled.
-                            imgBackground= imageResize.scale(imgBackground,getWidth(),getHeight());
+                            imgBackground= ImageResize.scale(imgBackground,getWidth(),getHeight());
 	}
 	else
 	{

@@ -117,8 +117,7 @@ public static Image scale(Image src, int width, int height) {
 				buf2[c1 + x] = buf[c2 + (x * srcw / width)];
 			}
 		}
-		Image newimg1 = Image.createRGBImage(buf2, width, height, true);
-		return newimg1;
+		return Image.createRGBImage(buf2, width, height, true);
 	}
 
 

@@ -632,7 +632,6 @@ public class CelebrityWebService {
      */
     public static Vector getCelVideo(String AlbumId) {
         Vector vectorShowVideo = new Vector();
-        String strVideoUrl = "";
 
         Hashtable params = new Hashtable(1);
         params.put("task", "showAlbumVideos");
