@@ -143,9 +143,6 @@ public class CelebrityInformation extends Canvas implements CommandListener{
 		
 		String strInfoBase = objHome.strInfoBase;
 		imgInfoBase = ImageLoader.downLoadImage(strInfoBase);
-		
-		if(bgImageHome!=null){	
-		}
 	}
 	/**
 	 * this method sets information in array
@@ -188,10 +185,9 @@ public class CelebrityInformation extends Canvas implements CommandListener{
 		{
 			if(kursor==i)   {
 		        g.setColor(COLOR_GRAY);
-		        // getHeight() - getHeight() + 20 is simply 20, the highlight height.
-		        g.fillRoundRect(3, itsYpos+2, getWidth()-4, getHeight()-getHeight()+20,0, 0);
+		        g.fillRoundRect(3, itsYpos+2, getWidth()-4, 20,0, 0);
 		        g.setColor(COLOR_GRAY);
-		        g.drawRoundRect(3, itsYpos+2, getWidth()-4, getHeight()-getHeight()+20,0, 0);
+		        g.drawRoundRect(3, itsYpos+2, getWidth()-4, 20,0, 0);
 				}
 			 g.setColor(COLOR_BLACK);
 			 g.drawString(strdata[i], 4, itsYpos+2, Graphics.TOP|Graphics.LEFT);
@@ -211,7 +207,6 @@ public class CelebrityInformation extends Canvas implements CommandListener{
 				endArr++;
 			}
 			else if(kursor==strdata.length){
-				kursor=0;
 				kursor=strdata.length-1;
 			}
 			// Past the last label the window snaps back to the last five rows and the highlight
@@ -233,7 +228,6 @@ public class CelebrityInformation extends Canvas implements CommandListener{
 				kursor=1;
 			}
 			else if(kursor==startArr){
-				kursor=startArr;
 				startArr--;
 				endArr--;
 			}

@@ -212,7 +212,6 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 			}
 			else if(kursor == arrImgPhoto.length)
 			{
-				kursor = 0;
 				kursor = arrImgPhoto.length-1;
 				System.out.println("step 2");
 				
@@ -237,7 +236,6 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 			}
 			else if(kursor == startArr)
 			{
-				kursor = startArr;
 				startArr--;
 				endArr--;
 			}

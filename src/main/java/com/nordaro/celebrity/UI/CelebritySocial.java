@@ -240,7 +240,6 @@ public class CelebritySocial extends Canvas implements CommandListener {
 				kursor = 1;
 
 			} else if (kursor == startArr) {
-				kursor = startArr;
 				// Slides the window up one when the cursor sits at its top, e.g. start 3 becomes 2
 				// and kursor ends at 2.
 				startArr = startArr - 1;
@@ -261,7 +260,6 @@ public class CelebritySocial extends Canvas implements CommandListener {
 				startArr += 1;
 				endArr += 1;
 			} else if (kursor == strtweetText.length) {
-				kursor = 0;
 				kursor = strtweetText.length - 1;
 			}
 

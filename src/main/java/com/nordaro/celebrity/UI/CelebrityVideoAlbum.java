@@ -228,7 +228,6 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 				endArr++;
 				System.out.println("step 1");
 			} else if (kursor == arrVideoAlbumName.length) {
-				kursor = 0;
 				kursor = arrVideoAlbumName.length - 1;
 				System.out.println("step 2");
 			}
@@ -244,7 +243,6 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 				endArr = 4;
 				kursor = 1;
 			} else if (kursor == startArr) {
-				kursor = startArr;
 				startArr--;
 				endArr--;
 			}

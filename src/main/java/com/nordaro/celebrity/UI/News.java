@@ -260,7 +260,6 @@ public class News extends Canvas implements CommandListener{
                     } 
                     else if (kursor == startArr) 
                     {
-                        kursor = startArr;
                         startArr--;
                         endArr--;
                     }
@@ -291,7 +290,6 @@ public class News extends Canvas implements CommandListener{
                     }   
                     else if (kursor == strtweetText.length) 
                     {
-                        kursor = 0;
                         kursor = strtweetText.length-1;
                     }
                     if (kursor == strtweetText.length) 
