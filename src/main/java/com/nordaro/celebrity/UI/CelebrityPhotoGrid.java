@@ -175,12 +175,12 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		// Moves one row up; from the top row it wraps to the same column in the last row, e.g.
 		// with 10 images index 1 goes to -3, climbs to 13, then settles on 9.
 		case UP:
-			statCursor = statCursor - 4;
+			statCursor = statCursor - itsHorisontalLength;
 			if (statCursor < 0) {
 				while (statCursor < arrImageName.length) {
-					statCursor += 4;
+					statCursor += itsHorisontalLength;
 				}
-				statCursor -= 4;
+				statCursor -= itsHorisontalLength;
 			}
 			break;
 		case LEFT:
@@ -197,18 +197,18 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 			}
 			break;
 		case DOWN:
-			statCursor = statCursor + 4;
+			statCursor = statCursor + itsHorisontalLength;
 
 			if (statCursor >= arrImageName.length) {
 				// Past the end, the column (index mod 4) maps to the same column in the top row,
 				// e.g. with 10 images index 7 becomes 11, then 3.
-				if ((statCursor % 4) == 0) {
+				if ((statCursor % itsHorisontalLength) == 0) {
 					statCursor = 0;
-				} else if (((statCursor - 1) % 4) == 0) {
+				} else if (((statCursor - 1) % itsHorisontalLength) == 0) {
 					statCursor = 1;
-				} else if (((statCursor - 2) % 4) == 0) {
+				} else if (((statCursor - 2) % itsHorisontalLength) == 0) {
 					statCursor = 2;
-				} else if (((statCursor - 3) % 4) == 0) {
+				} else if (((statCursor - 3) % itsHorisontalLength) == 0) {
 					statCursor = 3;
 				}
 				if (statCursor >= arrImageName.length) {

@@ -179,7 +179,7 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 			
 		}
 		g.setColor(COLOR_WHITE);
-		g.drawString("Video Album", this.getWidth() / 2, 5, g.TOP | g.HCENTER);
+		g.drawString("Video Album", this.getWidth() / 2, 5, Graphics.TOP | Graphics.HCENTER);
 
 		// Rows start at y=30 and are 35 pixels apart, so four rows sit at 30, 65, 100 and 135. The
 		// highlight starts 2 pixels above its row and is 53 pixels tall.
@@ -218,10 +218,10 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 		super.keyPressed(keyCode);
 
 		
-		// Game action 6 is Canvas.DOWN. The cursor reaching endArr slides the window down one row.
+		// The cursor reaching endArr slides the window down one row.
 		// When the cursor passes the last name, the window is pinned to the last four entries. For
 		// example, with 10 albums the cursor reaching 10 gives window 6..10 and cursor 9.
-		if (this.getGameAction(keyCode) == 6) {
+		if (this.getGameAction(keyCode) == Canvas.DOWN) {
 			kursor++;
 			if (kursor == endArr) {
 				startArr++;
@@ -237,7 +237,7 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 				kursor = endArr - 1;
 			}
 			repaint();
-		} else if (this.getGameAction(keyCode) == 1) {
+		} else if (this.getGameAction(keyCode) == Canvas.UP) {
 			if (kursor <= 0) {
 				startArr = 0;
 				endArr = 4;
@@ -323,7 +323,7 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 	{
 		// A non-interactive gauge with maximum -1 and CONTINUOUS_RUNNING gives an indefinite
 		// spinner, the form an Alert accepts as its indicator.
-		Gauge gauge = new Gauge(null, false, -1,Gauge.CONTINUOUS_RUNNING);
+		Gauge gauge = new Gauge(null, false, Gauge.INDEFINITE,Gauge.CONTINUOUS_RUNNING);
 		alert = new Alert(str, null, null, AlertType.INFO);
 		alert.setIndicator(gauge);
 		alert.setTimeout(alert.getDefaultTimeout());

@@ -198,7 +198,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 			 // UP moves back one row of four; from the top row the cursor stays put.
 			 if(statCursor> 3)
 			{
-				statCursor= statCursor-4;
+				statCursor= statCursor-itsHorisontalLength;
 			}
 			break;
 			
@@ -217,9 +217,9 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 			// 7, 8 and 9 go to 3, 0, 1 and 2.
 			if(statCursor < arrVideoThumb.length)
 			{
-				if(statCursor < arrVideoThumb.length - 4)
+				if(statCursor < arrVideoThumb.length - itsHorisontalLength)
 				{
-					statCursor = statCursor + 4;
+					statCursor = statCursor + itsHorisontalLength;
 				}
 				else if(statCursor == arrVideoThumb.length - 3)
 				{
@@ -234,7 +234,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 					// With fewer than three videos there is no third column, and the last stays.
 					statCursor = Math.min(2, arrVideoThumb.length - 1);
 				}
-				else if(statCursor == arrVideoThumb.length - 4)
+				else if(statCursor == arrVideoThumb.length - itsHorisontalLength)
 				{
 					statCursor = 3;
 				}

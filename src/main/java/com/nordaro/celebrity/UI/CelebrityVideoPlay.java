@@ -144,7 +144,7 @@ public class CelebrityVideoPlay  extends Canvas implements CommandListener  {
 	private void createAlert(String str) {
 		// A non-interactive gauge with maximum -1 and CONTINUOUS_RUNNING gives the indefinite
 		// spinner an Alert accepts as its indicator.
-		Gauge gauge = new Gauge(null, false, -1,Gauge.CONTINUOUS_RUNNING);
+		Gauge gauge = new Gauge(null, false, Gauge.INDEFINITE,Gauge.CONTINUOUS_RUNNING);
 		alert = new Alert(str, null, null,AlertType.INFO);
 		alert.setIndicator(gauge);
 		alert.setTimeout(alert.getDefaultTimeout());

@@ -223,7 +223,7 @@ public class ScrollableTextFieldExt {
 	 * @return array containing the text split into several lines
 	 */
 	public static String[] getTextRows(String text, Font font, int width) {
-		final char spaceChar = ' ';
+		final char spaceChar = SPACE_CHAR;
 		Vector rowsVector = new Vector();
 		StringBuffer currentRowText = new StringBuffer();
 		int prevIndex = 0;// of previous whitespace
