@@ -65,7 +65,7 @@ public class WebServiceTest {
 			assertEquals(2, home.size());
 			assertSame(home.elementAt(0), home.elementAt(1));
 			assertEquals("2", ((StaticHome) home.elementAt(0)).strAppID);
-			assertEquals("q", ((StaticHome) home.elementAt(0)).strQuoto);
+			assertEquals("q", ((StaticHome) home.elementAt(0)).strQuote);
 			assertEquals("#000000", ((StaticHome) home.elementAt(0)).strcontentcolor);
 			assertEquals("#333333", ((StaticHome) home.elementAt(0)).strQuotecolor);
 		}

@@ -155,13 +155,13 @@ public class CelebrityInformation extends Canvas implements CommandListener{
 		arrUserInfo[0] =  objshowinfo.strName;
 		arrUserInfo[1] =  objshowinfo.strNickName;
 		arrUserInfo[2] =  objshowinfo.strDOB;
-		arrUserInfo[3] =  objshowinfo.strZodicSign;
+		arrUserInfo[3] =  objshowinfo.strZodiacSign;
 		arrUserInfo[4] =  objshowinfo.strHeight ;
 		arrUserInfo[5] =  objshowinfo.strWeight ;
 		arrUserInfo[6] =  objshowinfo.strEyeColour;
 		arrUserInfo[7] =  objshowinfo.strHairColor ;	
 		arrUserInfo[8] =  objshowinfo.strWife;
-		arrUserInfo[9] =  objshowinfo.strChildern;
+		arrUserInfo[9] =  objshowinfo.strChildren;
 		
 }
 	

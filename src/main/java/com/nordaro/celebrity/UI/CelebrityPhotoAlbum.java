@@ -174,7 +174,7 @@ public class CelebrityPhotoAlbum extends Canvas implements CommandListener {
 		{
 			objAlbumPhoto = (StaticAlbumPhoto)vectPAlbum.elementAt(i);
 			arrAlbumName = new String[vectPAlbum.size()];
-			arrAlbumName[i] = objAlbumPhoto.strAlbumNAme;
+			arrAlbumName[i] = objAlbumPhoto.strAlbumName;
 			
 			if(i==kursor)
 			{

@@ -41,7 +41,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 	private Vector vecPhotoCel, vectorHome;
 
 	private int itsXpos = 0, itsInitialXPos = 0, itsInitialYPos = 0,
-			itsHorisontalLength = 4, itsVericalLength = 4, itsImagePad = 5,
+			itsHorizontalLength = 4, itsVerticalLength = 4, itsImagePad = 5,
 			statCursor = 0, itsYpos = 0, startArr = 0, endArr = 1;
 
 	public CelebrityPhotoGrid(final CelebrityMIDlet midlet, String albumId) {
@@ -109,7 +109,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 
 		for (int i = 0; i < vecPhotoCel.size(); i++) {
 			StaticPhotos objImage = (StaticPhotos) vecPhotoCel.elementAt(i);
-			Image tempImg = ImageLoader.downLoadImage(objImage.strImageNAme);
+			Image tempImg = ImageLoader.downLoadImage(objImage.strImageName);
 			if (tempImg != null) {
 				arrImageName[i] = ImageResize.scale(tempImg, 75, 75);
 			} else {
@@ -131,9 +131,9 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		if (arrImageName.length == 0) {
 			return;
 		}
-		itsInitialXPos = 30 - (arrImageName[0].getWidth() * itsHorisontalLength)
+		itsInitialXPos = 30 - (arrImageName[0].getWidth() * itsHorizontalLength)
 				/ 8;
-		itsInitialYPos = 30 - (arrImageName[0].getHeight() * itsVericalLength)
+		itsInitialYPos = 30 - (arrImageName[0].getHeight() * itsVerticalLength)
 				/ 8;
 
 		itsYpos = itsInitialYPos;
@@ -142,7 +142,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 
 			// Every fourth index starts a new row; the row step uses the width plus padding, 75 +
 			// 10 = 85 for a scaled thumbnail.
-			if ((i != 0) && (i % itsHorisontalLength == 0)) {
+			if ((i != 0) && (i % itsHorizontalLength == 0)) {
 				itsYpos += (arrImageName[i].getWidth() + (2 * itsImagePad));
 				// reset itsXpos
 				itsXpos = itsInitialXPos;
@@ -168,19 +168,19 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 	protected void keyPressed(int keyCode) {
 
 		super.keyPressed(keyCode);
-		final int keyAktion = getGameAction(keyCode);
+		final int keyAction = getGameAction(keyCode);
 		final int preStatCursor = statCursor;
-		switch (keyAktion) {
+		switch (keyAction) {
 
 		// Moves one row up; from the top row it wraps to the same column in the last row, e.g.
 		// with 10 images index 1 goes to -3, climbs to 13, then settles on 9.
 		case UP:
-			statCursor = statCursor - itsHorisontalLength;
+			statCursor = statCursor - itsHorizontalLength;
 			if (statCursor < 0) {
 				while (statCursor < arrImageName.length) {
-					statCursor += itsHorisontalLength;
+					statCursor += itsHorizontalLength;
 				}
-				statCursor -= itsHorisontalLength;
+				statCursor -= itsHorizontalLength;
 			}
 			break;
 		case LEFT:
@@ -197,18 +197,18 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 			}
 			break;
 		case DOWN:
-			statCursor = statCursor + itsHorisontalLength;
+			statCursor = statCursor + itsHorizontalLength;
 
 			if (statCursor >= arrImageName.length) {
 				// Past the end, the column (index mod 4) maps to the same column in the top row,
 				// e.g. with 10 images index 7 becomes 11, then 3.
-				if ((statCursor % itsHorisontalLength) == 0) {
+				if ((statCursor % itsHorizontalLength) == 0) {
 					statCursor = 0;
-				} else if (((statCursor - 1) % itsHorisontalLength) == 0) {
+				} else if (((statCursor - 1) % itsHorizontalLength) == 0) {
 					statCursor = 1;
-				} else if (((statCursor - 2) % itsHorisontalLength) == 0) {
+				} else if (((statCursor - 2) % itsHorizontalLength) == 0) {
 					statCursor = 2;
-				} else if (((statCursor - 3) % itsHorisontalLength) == 0) {
+				} else if (((statCursor - 3) % itsHorizontalLength) == 0) {
 					statCursor = 3;
 				}
 				if (statCursor >= arrImageName.length) {

@@ -226,9 +226,9 @@ public class CelebritySocial extends Canvas implements CommandListener {
 
 	public void keyPressed(int keyCode) {
 		super.keyPressed(keyCode);
-		final int keyAktion = getGameAction(keyCode);
+		final int keyAction = getGameAction(keyCode);
 
-		switch (keyAktion) {
+		switch (keyAction) {
 
 		case UP:
 			// At the first tweet the window resets to it; kursor is set to 1 so the decrement

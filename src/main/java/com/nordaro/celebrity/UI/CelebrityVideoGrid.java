@@ -40,8 +40,8 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 	private int itsXpos = 0;
 	private int itsInitialXPos = 0;
 	private int itsInitialYPos = 0;
-	private int itsHorisontalLength = 4;
-	private int itsVericalLength = 3;
+	private int itsHorizontalLength = 4;
+	private int itsVerticalLength = 3;
 	private int itsImagePad = 5;
 	private int statCursor = 0;
 	private int itsYpos = 0;
@@ -148,8 +148,8 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 		{
 			return;
 		}
-		itsInitialXPos = 30 - (arrVideoThumb[0].getWidth()*itsHorisontalLength/8);
-		itsInitialYPos = 30 - (arrVideoThumb[0].getHeight()*itsVericalLength/8);
+		itsInitialXPos = 30 - (arrVideoThumb[0].getWidth()*itsHorizontalLength/8);
+		itsInitialYPos = 30 - (arrVideoThumb[0].getHeight()*itsVerticalLength/8);
 		
 		itsYpos = itsInitialYPos;
 		itsXpos = itsInitialXPos;
@@ -158,7 +158,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 
 		for(int i=0; i<arrVideoThumb.length;i++)
 		{
-			if((i != 0) && i%itsHorisontalLength == 0) // start a new row after every itsHorisontalLength thumbnails
+			if((i != 0) && i%itsHorizontalLength == 0) // start a new row after every itsHorizontalLength thumbnails
 			{
 				// Rows advance by the thumbnail width plus 10, which equals the height for square
 				// 60x60 images, so rows are 70 pixels apart, like the columns.
@@ -198,7 +198,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 			 // UP moves back one row of four; from the top row the cursor stays put.
 			 if(statCursor> 3)
 			{
-				statCursor= statCursor-itsHorisontalLength;
+				statCursor= statCursor-itsHorizontalLength;
 			}
 			break;
 			
@@ -217,9 +217,9 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 			// 7, 8 and 9 go to 3, 0, 1 and 2.
 			if(statCursor < arrVideoThumb.length)
 			{
-				if(statCursor < arrVideoThumb.length - itsHorisontalLength)
+				if(statCursor < arrVideoThumb.length - itsHorizontalLength)
 				{
-					statCursor = statCursor + itsHorisontalLength;
+					statCursor = statCursor + itsHorizontalLength;
 				}
 				else if(statCursor == arrVideoThumb.length - 3)
 				{
@@ -234,7 +234,7 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 					// With fewer than three videos there is no third column, and the last stays.
 					statCursor = Math.min(2, arrVideoThumb.length - 1);
 				}
-				else if(statCursor == arrVideoThumb.length - itsHorisontalLength)
+				else if(statCursor == arrVideoThumb.length - itsHorizontalLength)
 				{
 					statCursor = 3;
 				}

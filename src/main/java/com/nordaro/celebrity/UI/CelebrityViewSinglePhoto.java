@@ -98,7 +98,7 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         for (int i = 0; i < vecPhotoCel.size(); i++) 
 		{
            StaticPhotos objImage = (StaticPhotos) vecPhotoCel.elementAt(i);
-           Image tempImg = ImageLoader.downLoadImage(objImage.strImageNAme);
+           Image tempImg = ImageLoader.downLoadImage(objImage.strImageName);
            if (tempImg != null) 
 			{
                     arrImageName[i] = ImageResize.scale(tempImg,

@@ -64,7 +64,7 @@ public class NewsSingle extends Canvas implements CommandListener {
         addCommand();
         // Both vectors must be loaded before setBackGround reads them. The text fields must exist
         // before the first paint uses them.
-        executeservice();
+        executeService();
         try 
         {
             scroField = new ScrollableTextFieldExt(getWidth(), getHeight());
@@ -88,7 +88,7 @@ public class NewsSingle extends Canvas implements CommandListener {
         addCommand(news);
         setCommandListener(new BackgroundCommandListener(this));        
     }    
-    private void executeservice()
+    private void executeService()
     {
         vectHome = CelebrityWebService.getCelHome();
         vNews = CelebrityWebService.getCelNews();

@@ -14,7 +14,7 @@ public class CelebrityMIDlet extends MIDlet implements CommandListener {
     
     protected void startApp() throws MIDletStateChangeException {
 	// Runs on every start, before the splash and any screen that may use the service.
-	CelebrityWebService.intialize("http://appservice.example/index.php");
+	CelebrityWebService.initialize("http://appservice.example/index.php");
 	// startApp can be called again after a pause, so the Display is fetched only once.
 	if (display == null) {
 	    display = Display.getDisplay(this);

@@ -72,12 +72,12 @@ public void run() {
 			} catch (Exception e) {
 			     e.printStackTrace();
 			}
-		       dissmiss();
+		       dismiss();
 	        }
 	        bar.stop();
      }
 
-public void dissmiss() {
+public void dismiss() {
 		// Once the home screen is current, isShown() is false and later calls do nothing.
 		if ( isShown() ) {
 			dismissed = true;

@@ -6,14 +6,14 @@ package com.nordaro.celebrity.staticdata;
 public class StaticAlbumPhoto {
 	public String strAppId;
 	public String strAlbumId;
-	public String strAlbumNAme;
+	public String strAlbumName;
 	public String strAlbumCover;
 
 	public StaticAlbumPhoto(String appId, String albumId, String albumName,
 			String albumCover) {
 		strAppId = appId;
 		strAlbumId = albumId;
-		strAlbumNAme = albumName;
+		strAlbumName = albumName;
 		strAlbumCover = albumCover;
 	}
 }

@@ -19,7 +19,7 @@ public class StaticHome {
 	public String strCelebrity_Image;
 	public String strHeaderback_image;
 	public String strHeader_Text;
-	public String strQuoto;
+	public String strQuote;
 	public String strcontentcolor;
 	public String strThemecolor;
 	public String strQuotecolor;

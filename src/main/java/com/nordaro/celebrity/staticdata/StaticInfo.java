@@ -7,11 +7,11 @@ public class StaticInfo {
 	public String strName;
 	public String strNickName;
 	public String strDOB;
-	public String strZodicSign;
+	public String strZodiacSign;
 	public String strHeight;
 	public String strWeight;
 	public String strEyeColour;
 	public String strHairColor;
 	public String strWife;
-	public String strChildern;
+	public String strChildren;
 }

@@ -33,7 +33,7 @@ public class CelebrityWebService {
      * Passes the service URL to QWebService. It must run before any method here other than
      * getCelTweet, which uses QWebServiceTwitter instead.
      */
-    public static void intialize(String url) {
+    public static void initialize(String url) {
         QWebService.initialize(url);
     }
 
@@ -45,7 +45,7 @@ public class CelebrityWebService {
         Vector vectortweet = new Vector();
         Hashtable params = new Hashtable(1);
         // The Twitter client is given its endpoint on every call, before callRestService runs.
-        // This is separate from the URL passed to intialize, which the other methods rely on.
+        // This is separate from the URL passed to initialize, which the other methods rely on.
         QWebServiceTwitter
                 .initialize("http://api.twitter.com/1/statuses/user_timeline.json");
         // Only page 1 of this screen name's timeline is requested.
@@ -299,7 +299,7 @@ public class CelebrityWebService {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strQuoto = objAlbum
+                            _homeCelebrity.strQuote = objAlbum
                                     .getString("quote");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -495,11 +495,11 @@ public class CelebrityWebService {
                         // before it.
                         String strAppId = objAlbum.getString("app_id");
                         String strAlbumId = objAlbum.getString("album_id");
-                        String strAlbumNAme = objAlbum.getString("album_name");
+                        String strAlbumName = objAlbum.getString("album_name");
                         String strAlbumCover = objAlbum.getString("album_cover");
 
                         vectorAlbum.addElement(new StaticAlbumPhoto(strAppId,
-                                strAlbumId, strAlbumNAme, strAlbumCover));
+                                strAlbumId, strAlbumName, strAlbumCover));
 
                     }
                 } catch (Exception e) {
@@ -551,11 +551,11 @@ public class CelebrityWebService {
                         // photos before it are returned.
                         String strAlbumId = objAlbum.getString("album_id");
                         String strImageId = objAlbum.getString("image_id");
-                        String strImageNAme = objAlbum.getString("image_name");
+                        String strImageName = objAlbum.getString("image_name");
                         String strImageThumb = objAlbum.getString("image_thumb");
 
                         vectorPhoto.addElement(new StaticPhotos(strAlbumId,
-                                strImageId, strImageNAme, strImageThumb));
+                                strImageId, strImageName, strImageThumb));
 
                     }
                 } catch (Exception e) {
@@ -751,7 +751,7 @@ public class CelebrityWebService {
                             e.printStackTrace();
                         }
                         try {
-                            _objInfo.strZodicSign = objinfo
+                            _objInfo.strZodiacSign = objinfo
                                     .getString("Zodiac Sign");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -785,7 +785,7 @@ public class CelebrityWebService {
                             e.printStackTrace();
                         }
                         try {
-                            _objInfo.strChildern = objinfo.getString("Children");
+                            _objInfo.strChildren = objinfo.getString("Children");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
