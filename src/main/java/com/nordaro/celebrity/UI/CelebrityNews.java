@@ -46,7 +46,6 @@ public class CelebrityNews extends Canvas implements CommandListener {
 	private Command fbLogin = new Command("FACEBOOK",Command.OK,7);
 	private Alert alert;
 	public static StaticTweet objTweet ;
-	private static String[] st;
 	public static StaticNews objNews ;
 	private Image bgImageHome;
 	private Image info_bg_header;

@@ -35,7 +35,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 	private Command twLogin;
 	private Command fbLogin;
 	private Command news;
-	private Image arrImageName[];
+	private Image arrImgPhoto[];
 	private Alert alert;
 	private Image bgImageHome;
 	private Vector vecPhotoCel, vectorHome;
@@ -105,16 +105,16 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 
 		// One slot per photo in vector order, so a grid index also indexes vecPhotoCel; a slot
 		// stays null if the default image can't be loaded.
-		arrImageName = new Image[vecPhotoCel.size()];
+		arrImgPhoto = new Image[vecPhotoCel.size()];
 
 		for (int i = 0; i < vecPhotoCel.size(); i++) {
 			StaticPhotos objImage = (StaticPhotos) vecPhotoCel.elementAt(i);
 			Image tempImg = ImageLoader.downLoadImage(objImage.strImageName);
 			if (tempImg != null) {
-				arrImageName[i] = ImageResize.scale(tempImg, 75, 75);
+				arrImgPhoto[i] = ImageResize.scale(tempImg, 75, 75);
 			} else {
 				try {
-					arrImageName[i] = Image.createImage("/default_img.png");
+					arrImgPhoto[i] = Image.createImage("/default_img.png");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -128,22 +128,22 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		}
 		// Integer math, e.g. a 75-wide image gives 30 - 300/8 = 30 - 37 = -7. Element 0 is read,
 		// so an album with no photos draws only the background.
-		if (arrImageName.length == 0) {
+		if (arrImgPhoto.length == 0) {
 			return;
 		}
-		itsInitialXPos = 30 - (arrImageName[0].getWidth() * itsHorizontalLength)
+		itsInitialXPos = 30 - (arrImgPhoto[0].getWidth() * itsHorizontalLength)
 				/ 8;
-		itsInitialYPos = 30 - (arrImageName[0].getHeight() * itsVerticalLength)
+		itsInitialYPos = 30 - (arrImgPhoto[0].getHeight() * itsVerticalLength)
 				/ 8;
 
 		itsYpos = itsInitialYPos;
 		itsXpos = itsInitialXPos;
-		for (int i = startArr; i < arrImageName.length; i++) {
+		for (int i = startArr; i < arrImgPhoto.length; i++) {
 
 			// Every fourth index starts a new row; the row step uses the width plus padding, 75 +
 			// 10 = 85 for a scaled thumbnail.
 			if ((i != 0) && (i % itsHorizontalLength == 0)) {
-				itsYpos += (arrImageName[i].getWidth() + (2 * itsImagePad));
+				itsYpos += (arrImgPhoto[i].getWidth() + (2 * itsImagePad));
 				// reset itsXpos
 				itsXpos = itsInitialXPos;
 			}
@@ -152,15 +152,15 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 			if (i == statCursor) {
 				g.setColor(0x009CE7FF);
 				g.fillRect(itsXpos - itsImagePad, itsYpos - itsImagePad,
-						arrImageName[i].getWidth() + (2 * itsImagePad),
-						arrImageName[i].getHeight() + (2 * itsImagePad));
+						arrImgPhoto[i].getWidth() + (2 * itsImagePad),
+						arrImgPhoto[i].getHeight() + (2 * itsImagePad));
 
 			}
 
-			g.drawImage(arrImageName[i], itsXpos, itsYpos, Graphics.TOP
+			g.drawImage(arrImgPhoto[i], itsXpos, itsYpos, Graphics.TOP
 					| Graphics.LEFT);
 
-			itsXpos += (arrImageName[i].getWidth() + (2 * itsImagePad));
+			itsXpos += (arrImgPhoto[i].getWidth() + (2 * itsImagePad));
 		}
 
 	}
@@ -177,7 +177,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		case UP:
 			statCursor = statCursor - itsHorizontalLength;
 			if (statCursor < 0) {
-				while (statCursor < arrImageName.length) {
+				while (statCursor < arrImgPhoto.length) {
 					statCursor += itsHorizontalLength;
 				}
 				statCursor -= itsHorizontalLength;
@@ -186,20 +186,20 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 		case LEFT:
 			// Wraps from the first image to the last.
 			if (statCursor <= 0) {
-				statCursor = arrImageName.length;
+				statCursor = arrImgPhoto.length;
 			}
 			statCursor--;
 			break;
 		case RIGHT:
 			statCursor++;
-			if (statCursor == arrImageName.length) {
+			if (statCursor == arrImgPhoto.length) {
 				statCursor = 0;
 			}
 			break;
 		case DOWN:
 			statCursor = statCursor + itsHorizontalLength;
 
-			if (statCursor >= arrImageName.length) {
+			if (statCursor >= arrImgPhoto.length) {
 				// Past the end, the column (index mod 4) maps to the same column in the top row,
 				// e.g. with 10 images index 7 becomes 11, then 3.
 				if ((statCursor % itsHorizontalLength) == 0) {
@@ -211,7 +211,7 @@ public class CelebrityPhotoGrid extends Canvas implements CommandListener {
 				} else if (((statCursor - 3) % itsHorizontalLength) == 0) {
 					statCursor = 3;
 				}
-				if (statCursor >= arrImageName.length) {
+				if (statCursor >= arrImgPhoto.length) {
 					statCursor = preStatCursor;
 				}
 			}

@@ -47,7 +47,7 @@ public class CelebritySocial extends Canvas implements CommandListener {
 	private Command fbLogin = new Command("FACEBOOK", Command.OK, 7);
 	private Command news = new Command("NEWS", Command.OK, 8);
 	private Alert alert;
-	private static String[] st;
+	private static String[] strTweetID;
 
 	private Image bgImageHome, info_bg_header;
 	private String[] strtweetText;
@@ -178,9 +178,9 @@ public class CelebritySocial extends Canvas implements CommandListener {
 			strtweetDate = new String[vectTweet.size()];
 			strtweetDate[i] = objTweet.strTweetDate;
 
-			st = new String[vectTweet.size()];
-			st[i] = objTweet.strTweetID;
-			System.out.println("data" + st[i]);
+			strTweetID = new String[vectTweet.size()];
+			strTweetID[i] = objTweet.strTweetID;
+			System.out.println("data" + strTweetID[i]);
 
 			if (i == kursor) {
 				g.setColor(COLOR_GRAY);

@@ -153,9 +153,9 @@ public class CelebrityVideoAlbum extends Canvas implements CommandListener {
 
 		for (int i = 0; i < vecShowThumb.size(); i++) {
 
-			StaticVideo objVideoAlbum = (StaticVideo) vecShowThumb.elementAt(i);
+			StaticVideo objVideo = (StaticVideo) vecShowThumb.elementAt(i);
 			Image tempImg = ImageLoader
-					.downLoadImage(objVideoAlbum.strVideoThumb);
+					.downLoadImage(objVideo.strVideoThumb);
 
 			if (tempImg != null) {
 				arrVideoThumb[i] = ImageResize.scale(tempImg, 50, 50);

@@ -34,7 +34,6 @@ public class CelebrityVideoGrid extends Canvas implements CommandListener{
 	
 	private Image[] arrVideoThumb;
 	private Vector vectorHome;
-	private Vector vecPhotoCel;
 	private Vector vectShowVideo;
 
 	private int itsXpos = 0;

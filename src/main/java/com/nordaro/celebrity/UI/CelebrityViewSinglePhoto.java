@@ -28,8 +28,8 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
 
     private CelebrityMIDlet parent;
     private Command home, info, photo, video,twLogin,fbLogin,news;
-    private PhotoSlide menu = null;
-    private Image arrImageName[] ;
+    private PhotoSlide slide = null;
+    private Image arrImgPhoto[] ;
     private Alert alert;
     private Vector vecPhotoCel;
     private Vector vectVideoAlbum;
@@ -53,10 +53,10 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         try 
         {         
              // The label array is sized to match the image array handed to PhotoSlide.
-             stritems = new String[arrImageName.length];
-            	 menu = new PhotoSlide(stritems, arrImageName, getWidth(), getHeight());
+             stritems = new String[arrImgPhoto.length];
+            	 slide = new PhotoSlide(stritems, arrImgPhoto, getWidth(), getHeight());
             	 // The photo chosen in the grid shows first.
-            	 menu.slideItem(kurser);
+            	 slide.slideItem(kurser);
 
             thread = new Thread(this);
             thread.start();
@@ -89,11 +89,11 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         vectVideoAlbum = CelebrityWebService.getCelVideoAlbum();
     }    
     /**
-     * Pass i fetches photo i into arrImageName[i], scaled to the full screen. A failed download
+     * Pass i fetches photo i into arrImgPhoto[i], scaled to the full screen. A failed download
      * falls back to the bundled default image.
      */
     private void downloadPhotos() {
-        arrImageName = new Image[vecPhotoCel.size()];
+        arrImgPhoto = new Image[vecPhotoCel.size()];
 
         for (int i = 0; i < vecPhotoCel.size(); i++) 
 		{
@@ -101,14 +101,14 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
            Image tempImg = ImageLoader.downLoadImage(objImage.strImageName);
            if (tempImg != null) 
 			{
-                    arrImageName[i] = ImageResize.scale(tempImg,
+                    arrImgPhoto[i] = ImageResize.scale(tempImg,
                                     getWidth(), getHeight());
             }
             else 
 		    {
                 try
 				{
-                    arrImageName[i] = Image.createImage("/default_img.png");
+                    arrImgPhoto[i] = Image.createImage("/default_img.png");
                 } 
 			    catch (Exception e) 
 				{
@@ -120,9 +120,9 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
     protected void paint(Graphics g) 
 	{
 		// Still null when the slide could not be built.
-		if(menu != null)
+		if(slide != null)
 		{
-            menu.paint(g);
+            slide.paint(g);
         }
 
     }
@@ -169,12 +169,12 @@ public class CelebrityViewSinglePhoto extends Canvas implements Runnable, Comman
         // RIGHT and LEFT step the slide by one photo in either direction.
         if (gameKey == RIGHT) 
         {
-            menu.slideItem(1);
+            slide.slideItem(1);
 
         } 
         else if (gameKey == LEFT) 
         {
-            menu.slideItem(-1);
+            slide.slideItem(-1);
 
         }
 

@@ -51,8 +51,7 @@ public class News extends Canvas implements CommandListener{
     private Image info_bg_header;
     
     public StaticNews objNews;
-    private String[] strtweetText;
-    private String[] strtweetDate;
+    private String[] strNewsText;
     /**
      * This is static, and each new News screen replaces it with a fresh fetch.
      */
@@ -180,10 +179,10 @@ public class News extends Canvas implements CommandListener{
 
         // The array is reallocated on every pass with vNews.size() slots, and only slot i is
         // filled. keyPressed uses its length as the item count.
-        strtweetText = new String[vNews.size()];
+        strNewsText = new String[vNews.size()];
         System.out.println("step 13");
 
-        strtweetText[i] = objNews.Description;
+        strNewsText[i] = objNews.Description;
         System.out.println("step 14");
 
         if (i == kursor)
@@ -204,18 +203,18 @@ public class News extends Canvas implements CommandListener{
             fieldTitle.setText(objNews.title);
 
             System.out.println("step 17");
-            int len = strtweetText[i].length();
+            int len = strNewsText[i].length();
              // Descriptions over 100 chars are cut to the first 60 plus "...", so a 150-char text
              // shows 63 chars. Texts of 61 to 100 chars are shown whole.
              if (len > 100)
              {
                 System.out.println("step 18");
-                field.setText(strtweetText[i].substring(0,60).concat("..."));
+                field.setText(strNewsText[i].substring(0,60).concat("..."));
              }
              else
              {
                 System.out.println("step 18");
-                field.setText(strtweetText[i]);
+                field.setText(strNewsText[i]);
              }
             
             // The translations add up: the title draws 8 px up, and the description another
@@ -288,14 +287,14 @@ public class News extends Canvas implements CommandListener{
                         startArr++;
                         endArr++;
                     }   
-                    else if (kursor == strtweetText.length) 
+                    else if (kursor == strNewsText.length) 
                     {
-                        kursor = strtweetText.length-1;
+                        kursor = strNewsText.length-1;
                     }
-                    if (kursor == strtweetText.length) 
+                    if (kursor == strNewsText.length) 
                     {
-                        startArr = strtweetText.length-1;
-                        endArr = strtweetText.length;
+                        startArr = strNewsText.length-1;
+                        endArr = strNewsText.length;
                         kursor = endArr -1;
 
                     }

@@ -36,10 +36,10 @@ public class NewsSingle extends Canvas implements CommandListener {
     private Vector vNews;
     private Vector vectHome;
     private StaticNews objNews;
-    private Image imguser;
+    private Image imgThumb;
     
     private Image bgImage;
-    private String struserImg;
+    private String strThumb;
     
     private Command home = new Command("HOME", Command.SCREEN, 1);
     private Command info = new Command("FILMOGRAPHY", Command.SCREEN, 2);
@@ -102,15 +102,15 @@ public class NewsSingle extends Canvas implements CommandListener {
         // kurser must be a valid index into vNews, or elementAt throws
         // ArrayIndexOutOfBoundsException.
         objNews = (StaticNews) vNews.elementAt(kurser);
-        struserImg = objNews.imgThumb;
-        imguser = ImageLoader.downLoadImage(struserImg);
+        strThumb = objNews.imgThumb;
+        imgThumb = ImageLoader.downLoadImage(strThumb);
         // The thumbnail is scaled to 40x30 only when the background downloaded. Otherwise it is
         // drawn at its downloaded size. This screen falls back to loading.png rather than
         // default_img.png.
         if (bgImage != null) 
         {
             bgImage = ImageResize.scale(bgImage,getWidth(), getHeight());
-            imguser = ImageResize.scale(imguser,40, 30);
+            imgThumb = ImageResize.scale(imgThumb,40, 30);
         } 
         else 
         {
@@ -136,9 +136,9 @@ public class NewsSingle extends Canvas implements CommandListener {
         g.setColor(0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         // A thumbnail that failed to download is left out.
-        if(imguser != null)
+        if(imgThumb != null)
         {
-            g.drawImage(imguser, 5,itsYpos-10, 0);
+            g.drawImage(imgThumb, 5,itsYpos-10, 0);
         }
         System.out.println("news title =="+objNews.title);
          // Titles over 26 chars become the first 20 plus "..", so 22 chars are shown. Titles of 21

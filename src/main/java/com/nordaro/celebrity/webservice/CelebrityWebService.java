@@ -200,241 +200,241 @@ public class CelebrityWebService {
                 try {
                     arrJson = objJson.getJSONArray("user_info");
                     for (int i = 0; i < arrJson.length(); i++) {
-                        JSONObject objAlbum = (JSONObject) arrJson.get(i);
+                        JSONObject objUserInfo = (JSONObject) arrJson.get(i);
 
                         try {
-                            _homeCelebrity.strAppID = objAlbum
+                            _homeCelebrity.strAppID = objUserInfo
                                     .getString("app_id");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strTab1_Image = objAlbum
+                            _homeCelebrity.strTab1_Image = objUserInfo
                                     .getString("tab1_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strTab2_Image = objAlbum
+                            _homeCelebrity.strTab2_Image = objUserInfo
                                     .getString("tab2_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strTab3_Image = objAlbum
+                            _homeCelebrity.strTab3_Image = objUserInfo
                                     .getString("tab3_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strTab4_Image = objAlbum
+                            _homeCelebrity.strTab4_Image = objUserInfo
                                     .getString("tab4_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strTab5_Image = objAlbum
+                            _homeCelebrity.strTab5_Image = objUserInfo
                                     .getString("tab5_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strHeaderfont_Color = objAlbum
+                            _homeCelebrity.strHeaderfont_Color = objUserInfo
                                     .getString("header_font_color");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strHeaderfont_Family = objAlbum
+                            _homeCelebrity.strHeaderfont_Family = objUserInfo
                                     .getString("header_font_family");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strHome_Image = objAlbum
+                            _homeCelebrity.strHome_Image = objUserInfo
                                     .getString("home_background_image2");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strhome_headerBg = objAlbum
+                            _homeCelebrity.strhome_headerBg = objUserInfo
                                     .getString("home_header_bg");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strOtherTab_bacimage = objAlbum
+                            _homeCelebrity.strOtherTab_bacimage = objUserInfo
                                     .getString("other_tab_background_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strInfoBase = objAlbum
+                            _homeCelebrity.strInfoBase = objUserInfo
                                     .getString("info_base");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strCelebrity_Image = objAlbum
+                            _homeCelebrity.strCelebrity_Image = objUserInfo
                                     .getString("celebrity_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strHeaderback_image = objAlbum
+                            _homeCelebrity.strHeaderback_image = objUserInfo
                                     .getString("header_background_image");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strHeader_Text = objAlbum
+                            _homeCelebrity.strHeader_Text = objUserInfo
                                     .getString("header_text");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strQuote = objAlbum
+                            _homeCelebrity.strQuote = objUserInfo
                                     .getString("quote");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strcontentcolor = objAlbum
+                            _homeCelebrity.strcontentcolor = objUserInfo
                                     .getString("content_color");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strThemecolor = objAlbum
+                            _homeCelebrity.strThemecolor = objUserInfo
                                     .getString("theme_color");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strQuotecolor = objAlbum
+                            _homeCelebrity.strQuotecolor = objUserInfo
                                     .getString("quote_color");
                         } catch (Exception e) {
 
                         }
 
                         try {
-                            _homeCelebrity.strInfobutton_align = objAlbum
+                            _homeCelebrity.strInfobutton_align = objUserInfo
                                     .getString("info_button_align");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strOther_Image = objAlbum
+                            _homeCelebrity.strOther_Image = objUserInfo
                                     .getString("other_img");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strTab1_value = objAlbum
+                            _homeCelebrity.strTab1_value = objUserInfo
                                     .getString("tab1_value");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strTab2_value = objAlbum
+                            _homeCelebrity.strTab2_value = objUserInfo
                                     .getString("tab2_value");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strTab3_value = objAlbum
+                            _homeCelebrity.strTab3_value = objUserInfo
                                     .getString("tab3_value");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strTab4_value = objAlbum
+                            _homeCelebrity.strTab4_value = objUserInfo
                                     .getString("tab4_value");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strTab5_value = objAlbum
+                            _homeCelebrity.strTab5_value = objUserInfo
                                     .getString("tab5_value");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strTwitter_Username = objAlbum
+                            _homeCelebrity.strTwitter_Username = objUserInfo
                                     .getString("twitter_username");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strFacebook_Username = objAlbum
+                            _homeCelebrity.strFacebook_Username = objUserInfo
                                     .getString("facebook_username");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strApp_Name = objAlbum
+                            _homeCelebrity.strApp_Name = objUserInfo
                                     .getString("app_name");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strApp_Description = objAlbum
+                            _homeCelebrity.strApp_Description = objUserInfo
                                     .getString("app_description");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strDevice_Restriction = objAlbum
+                            _homeCelebrity.strDevice_Restriction = objUserInfo
                                     .getString("device_restriction");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            _homeCelebrity.strSub_Category = objAlbum
+                            _homeCelebrity.strSub_Category = objUserInfo
                                     .getString("subcategory");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strCopyright = objAlbum
+                            _homeCelebrity.strCopyright = objUserInfo
                                     .getString("copyright");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strVersion = objAlbum
+                            _homeCelebrity.strVersion = objUserInfo
                                     .getString("version");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strSku = objAlbum.getString("sku");
+                            _homeCelebrity.strSku = objUserInfo.getString("sku");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strKeywords = objAlbum
+                            _homeCelebrity.strKeywords = objUserInfo
                                     .getString("keyword");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _homeCelebrity.strApplication = objAlbum
+                            _homeCelebrity.strApplication = objUserInfo
                                     .getString("applicationIcon");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -546,13 +546,13 @@ public class CelebrityWebService {
                     arrJson = objJson.getJSONArray("photo_albums");
                     System.out.println("array length :" + arrJson.length());
                     for (int i = 0; i < arrJson.length(); i++) {
-                        JSONObject objAlbum = (JSONObject) arrJson.get(i);
+                        JSONObject objPhoto = (JSONObject) arrJson.get(i);
                         // As with albums, one missing key in any photo stops the loop. Only the
                         // photos before it are returned.
-                        String strAlbumId = objAlbum.getString("album_id");
-                        String strImageId = objAlbum.getString("image_id");
-                        String strImageName = objAlbum.getString("image_name");
-                        String strImageThumb = objAlbum.getString("image_thumb");
+                        String strAlbumId = objPhoto.getString("album_id");
+                        String strImageId = objPhoto.getString("image_id");
+                        String strImageName = objPhoto.getString("image_name");
+                        String strImageThumb = objPhoto.getString("image_thumb");
 
                         vectorPhoto.addElement(new StaticPhotos(strAlbumId,
                                 strImageId, strImageName, strImageThumb));
@@ -664,16 +664,16 @@ public class CelebrityWebService {
                 try {
                     arrJson = objJson.getJSONArray("videos");
                     for (int i = 0; i < arrJson.length(); i++) {
-                        JSONObject objAlbum = (JSONObject) arrJson.get(i);
+                        JSONObject objVideo = (JSONObject) arrJson.get(i);
                         // All six keys must be present in every video. The first video missing any
                         // of them ends the loop at the outer catch.
-                        String stralbumVideoId = objAlbum
+                        String stralbumVideoId = objVideo
                                 .getString("video_album_id");
-                        String strVideoId = objAlbum.getString("video_id");
-                        String strVideoName = objAlbum.getString("video_name");
-                        String strVideotype = objAlbum.getString("video_type");
-                        String strYoutubeBb = objAlbum.getString("youtube_bb");
-                        String strVideoThumb = objAlbum
+                        String strVideoId = objVideo.getString("video_id");
+                        String strVideoName = objVideo.getString("video_name");
+                        String strVideotype = objVideo.getString("video_type");
+                        String strYoutubeBb = objVideo.getString("youtube_bb");
+                        String strVideoThumb = objVideo
                                 .getString("video_thumb");
 
                         vectorShowVideo.addElement(new StaticVideo(
@@ -811,7 +811,7 @@ public class CelebrityWebService {
      * separately, so a missing one leaves only that field unset.
      */
     public static Vector getCelNews() {
-        Vector vectorInfo = new Vector();
+        Vector vectorNews = new Vector();
         Hashtable params = new Hashtable(1);
         params.put("task", "getNews");
         params.put("app_id", StaticContentClass.APP_ID);
@@ -843,9 +843,9 @@ public class CelebrityWebService {
             if (objJson != null) {
 
                 try {
-                    JSONArray objJson2 = objJson.getJSONArray("data");
-                    for (int i = 0; i < objJson2.length(); i++) {
-                        JSONObject objinfo = objJson2.getJSONObject(i);
+                    JSONArray arrNews = objJson.getJSONArray("data");
+                    for (int i = 0; i < arrNews.length(); i++) {
+                        JSONObject objNewsItem = arrNews.getJSONObject(i);
                         StaticNews _objNews = new StaticNews();
                         // total_records is read from the outer object, so every news item carries
                         // the same total. If that key is missing, the throw reaches the outer
@@ -855,19 +855,19 @@ public class CelebrityWebService {
                         System.out.println("Total records========"
                                 + _objNews.totalRecords);
                         try {
-                            _objNews.newsId = objinfo.getString("news_id");
+                            _objNews.newsId = objNewsItem.getString("news_id");
                             System.out.println("news id :" + _objNews.newsId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.title = objinfo.getString("title");
+                            _objNews.title = objNewsItem.getString("title");
                             System.out.println("title :" + _objNews.title);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.Description = objinfo
+                            _objNews.Description = objNewsItem
                                     .getString("description");
                             System.out.println("DEscription :"
                                     + _objNews.Description);
@@ -875,26 +875,26 @@ public class CelebrityWebService {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.image = objinfo.getString("image");
+                            _objNews.image = objNewsItem.getString("image");
                             System.out.println("image :" + _objNews.image);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.dateTime = objinfo.getString("datetime");
+                            _objNews.dateTime = objNewsItem.getString("datetime");
                             System.out.println("date time :"
                                     + _objNews.dateTime);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.app_id = objinfo.getString("app_id");
+                            _objNews.app_id = objNewsItem.getString("app_id");
                             System.out.println("app id :" + _objNews.app_id);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.postedTime = objinfo
+                            _objNews.postedTime = objNewsItem
                                     .getString("posted_time");
                             System.out.println("posted time :"
                                     + _objNews.postedTime);
@@ -902,14 +902,14 @@ public class CelebrityWebService {
                             e.printStackTrace();
                         }
                         try {
-                            _objNews.imgThumb = objinfo
+                            _objNews.imgThumb = objNewsItem
                                     .getString("image_thumb");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // A new StaticNews is made per item, so unlike getCelHome each element
                         // here is a separate object.
-                        vectorInfo.addElement(_objNews);
+                        vectorNews.addElement(_objNews);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -918,6 +918,6 @@ public class CelebrityWebService {
             }
         }
 
-        return vectorInfo;
+        return vectorNews;
     }
 }
