@@ -39,7 +39,6 @@ public class NewsSingle extends Canvas implements CommandListener {
     private Image imgThumb;
     
     private Image bgImage;
-    private String strThumb;
     
     private Command home = new Command("HOME", Command.SCREEN, 1);
     private Command info = new Command("FILMOGRAPHY", Command.SCREEN, 2);
@@ -50,9 +49,7 @@ public class NewsSingle extends Canvas implements CommandListener {
     private Command news = new Command("NEWS", Command.SCREEN, 8);
     
     private int kurser;
-    private String strtNews;
     private String strTitle;
-    private String strPostedDate;
     
     private NewsNewLine fieldTitle = null;
     
@@ -102,8 +99,7 @@ public class NewsSingle extends Canvas implements CommandListener {
         // kurser must be a valid index into vNews, or elementAt throws
         // ArrayIndexOutOfBoundsException.
         objNews = (StaticNews) vNews.elementAt(kurser);
-        strThumb = objNews.imgThumb;
-        imgThumb = ImageLoader.downLoadImage(strThumb);
+        imgThumb = ImageLoader.downLoadImage(objNews.imgThumb);
         // The thumbnail is scaled to 40x30 only when the background downloaded. Otherwise it is
         // drawn at its downloaded size. This screen falls back to loading.png rather than
         // default_img.png.
@@ -152,17 +148,15 @@ public class NewsSingle extends Canvas implements CommandListener {
             g.drawString(objNews.title, (getWidth()/5), itsYpos-10,Graphics.TOP|Graphics.LEFT);
 
         }
-  strPostedDate = objNews.postedTime;
         // The date sits at half the width plus 20 and a ninth of the height plus 5. For example,
         // 320 px gives y 40.
-        g.drawString(strPostedDate, (getWidth()/2)+20, (getHeight()/9)+5,Graphics.TOP|Graphics.LEFT);
+        g.drawString(objNews.postedTime, (getWidth()/2)+20, (getHeight()/9)+5,Graphics.TOP|Graphics.LEFT);
         System.out.println("news image thumb =="+objNews.imgThumb);
         System.out.println("news image =="+objNews.image);
         
         System.out.println("news description =="+objNews.Description);
         
-        strtNews = objNews.Description;
-            scroField.setText(strtNews);
+            scroField.setText(objNews.Description);
                 g.translate(2,10);
                 scroField.paint(g);
 			
